@@ -1,0 +1,13 @@
+package net.talvito.hahueuh;
+
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectCategory;
+
+/**
+ * Adds no behaviour of its own; only category and colour are set.
+ */
+public final class IncreasedGravityEffect extends MobEffect {
+    public IncreasedGravityEffect(MobEffectCategory category, int color) {
+        super(category, color);
+    }
+}
