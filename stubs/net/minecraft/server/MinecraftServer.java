@@ -1,0 +1,86 @@
+// Stand-in for Minecraft's net.minecraft.server.MinecraftServer (1.20.1): three levels, a player list, commands and a tick.
+package net.minecraft.server;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import net.minecraft.commands.CommandSource;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.network.chat.Component;
+import net.minecraft.commands.Commands;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.level.GameRules;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec2;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+
+public class MinecraftServer implements CommandSource {
+    private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
+    private final PlayerList playerList = new PlayerList(this);
+    private final Commands commands = new Commands();
+    private final GameRules gameRules = new GameRules();
+    private int tickCount;
+
+    public MinecraftServer() {
+        for (ResourceKey<Level> key : java.util.List.of(Level.f_46428_, Level.f_46429_, Level.f_46430_))
+            levels.put(key, new ServerLevel(this, key));
+    }
+
+    /** overworld */
+    public ServerLevel m_129783_() {
+        return levels.get(Level.f_46428_);
+    }
+
+    /** getLevel */
+    public ServerLevel m_129880_(ResourceKey<Level> key) {
+        return levels.get(key);
+    }
+
+    /** getAllLevels */
+    public Iterable<ServerLevel> m_129785_() {
+        return levels.values();
+    }
+
+    /** getPlayerList */
+    public PlayerList m_6846_() {
+        return playerList;
+    }
+
+    /** getCommands */
+    public Commands m_129892_() {
+        return commands;
+    }
+
+    /** getGameRules */
+    public GameRules m_129900_() {
+        return gameRules;
+    }
+
+    /** getTickCount */
+    public int m_129921_() {
+        return tickCount;
+    }
+
+    /** createCommandSourceStack: the server console, at permission level 4. */
+    public CommandSourceStack m_129893_() {
+        return new CommandSourceStack(this, Vec3.f_82478_, Vec2.f_82462_, m_129783_(), 4, "Server", Component.m_237113_("Server"), this, null);
+    }
+
+    /** tickServer: one game tick, between ServerTickEvent START and END. */
+    public void m_5705_() {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
+        tickCount++;
+        for (ServerLevel level : levels.values()) level.m_8793_();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
+    }
+
+    /** sendSystemMessage: the console prints it. */
+    @Override
+    public void m_213846_(Component message) {
+        System.out.println(message.getString());
+    }
+}

@@ -1,0 +1,110 @@
+// Stand-in for Minecraft's net.minecraft.world.level.GameRules (1.20.1): named boolean and integer rules.
+package net.minecraft.world.level;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+import net.minecraft.server.MinecraftServer;
+
+public class GameRules {
+    private static final Map<Key<?>, Supplier<? extends Value<?>>> TYPES = new LinkedHashMap<>();
+
+    private final Map<Key<?>, Value<?>> rules = new LinkedHashMap<>();
+
+    public GameRules() {
+        TYPES.forEach((key, type) -> rules.put(key, type.get()));
+    }
+
+    /** register */
+    public static <T extends Value<T>> Key<T> m_46189_(String name, Category category, Type<T> type) {
+        Key<T> key = new Key<>(name, category);
+        if (TYPES.putIfAbsent(key, type.factory) != null) throw new IllegalStateException("Duplicate game rule registration for " + name);
+        return key;
+    }
+
+    /** getRule */
+    @SuppressWarnings("unchecked")
+    public <T extends Value<T>> T m_46170_(Key<T> key) {
+        return (T) rules.get(key);
+    }
+
+    /** getBoolean */
+    public boolean m_46207_(Key<BooleanValue> key) {
+        return m_46170_(key).m_46223_();
+    }
+
+    /** getInt */
+    public int m_46215_(Key<IntegerValue> key) {
+        return m_46170_(key).m_46288_();
+    }
+
+    public enum Category { PLAYER }
+
+    public static final class Key<T extends Value<T>> {
+        final String name;
+        final Category category;
+
+        Key(String name, Category category) {
+            this.name = name;
+            this.category = category;
+        }
+    }
+
+    public static class Type<T extends Value<T>> {
+        final Supplier<T> factory;
+
+        Type(Supplier<T> factory) {
+            this.factory = factory;
+        }
+    }
+
+    public abstract static class Value<T extends Value<T>> {
+    }
+
+    public static class BooleanValue extends Value<BooleanValue> {
+        private boolean value;
+
+        BooleanValue(boolean value) {
+            this.value = value;
+        }
+
+        /** create */
+        public static Type<BooleanValue> m_46250_(boolean defaultValue) {
+            return new Type<>(() -> new BooleanValue(defaultValue));
+        }
+
+        /** get */
+        public boolean m_46223_() {
+            return value;
+        }
+
+        /** set */
+        public void m_46246_(boolean v, MinecraftServer server) {
+            value = v;
+        }
+    }
+
+    public static class IntegerValue extends Value<IntegerValue> {
+        private int value;
+
+        IntegerValue(int value) {
+            this.value = value;
+        }
+
+        /** create */
+        public static Type<IntegerValue> m_46312_(int defaultValue) {
+            return new Type<>(() -> new IntegerValue(defaultValue));
+        }
+
+        /** get */
+        public int m_46288_() {
+            return value;
+        }
+
+        /** set */
+        public void m_151489_(int v, MinecraftServer server) {
+            value = v;
+        }
+    }
+}
