@@ -3,8 +3,10 @@ package net.minecraft.client;
 
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.storage.LevelData;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
@@ -15,6 +17,7 @@ public class Minecraft {
     public ClientLevel f_91073_;
     /** screen */
     public Screen f_91080_;
+    private final ClientPacketListener connection = new ClientPacketListener();
 
     /** getInstance */
     public static Minecraft m_91087_() {
@@ -26,6 +29,11 @@ public class Minecraft {
         return INSTANCE;
     }
 
+    /** getConnection */
+    public ClientPacketListener m_91403_() {
+        return connection;
+    }
+
     /** setScreen: closes the old screen and initialises the new one at the window size. */
     public void m_91152_(Screen screen) {
         if (f_91080_ != null) f_91080_.m_7861_();
@@ -35,7 +43,7 @@ public class Minecraft {
 
     /** Connects this client to a player that logged in on the stand-in's server. */
     public void connect(ServerPlayer player) {
-        f_91073_ = new ClientLevel(player.m_9236_().m_46472_());
+        f_91073_ = new ClientLevel(player.m_9236_().m_46472_(), new LevelData());
         f_91074_ = new LocalPlayer(f_91073_, player.m_36316_());
         f_91073_.m_7967_(f_91074_);
         f_91080_ = null;

@@ -2,6 +2,7 @@
 package net.minecraft.commands;
 
 import java.util.Collection;
+import java.util.function.Supplier;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
@@ -86,6 +87,11 @@ public class CommandSourceStack {
     /** getOnlinePlayerNames */
     public Collection<String> m_5982_() {
         return server.m_6846_().m_11314_().stream().map(p -> p.m_36316_().getName()).toList();
+    }
+
+    /** sendSuccess: to the source, unless its output is suppressed. */
+    public void m_288197_(Supplier<Component> message, boolean broadcastToAdmins) {
+        if (!silent) source.m_213846_(message.get());
     }
 
     /** sendFailure: red text to the source, unless its output is suppressed. */

@@ -1,10 +1,19 @@
 // Stand-in for Minecraft's net.minecraft.network.FriendlyByteBuf (1.20.1): a growable byte buffer with the game's encodings.
 package net.minecraft.network;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.UUID;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtIo;
 
 public class FriendlyByteBuf {
     private byte[] data = new byte[64];
@@ -117,5 +126,30 @@ public class FriendlyByteBuf {
     /** readUUID */
     public UUID m_130259_() {
         return new UUID(readLong(), readLong());
+    }
+
+    /** writeNbt: the tag in binary form, or a lone zero for none. */
+    public FriendlyByteBuf m_130079_(CompoundTag tag) {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try {
+            if (tag != null) NbtIo.m_128941_(tag, new DataOutputStream(bytes));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        m_130130_(bytes.size());
+        reserve(bytes.size()).put(bytes.toByteArray());
+        return this;
+    }
+
+    /** readNbt */
+    public CompoundTag m_130260_() {
+        int n = m_130242_();
+        if (n == 0) return null;
+        ByteBuffer b = take(n);
+        try {
+            return NbtIo.m_128928_(new DataInputStream(new ByteArrayInputStream(b.array(), b.position(), n)));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

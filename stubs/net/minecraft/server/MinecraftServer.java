@@ -2,32 +2,36 @@
 package net.minecraft.server;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+
+import com.mojang.authlib.GameProfile;
 
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
-import net.minecraft.network.chat.Component;
 import net.minecraft.commands.Commands;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.LevelData;
 import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
 public class MinecraftServer implements CommandSource {
+    private final LevelData worldData = new LevelData();
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final PlayerList playerList = new PlayerList(this);
     private final Commands commands = new Commands();
-    private final GameRules gameRules = new GameRules();
     private int tickCount;
 
     public MinecraftServer() {
-        for (ResourceKey<Level> key : java.util.List.of(Level.f_46428_, Level.f_46429_, Level.f_46430_))
-            levels.put(key, new ServerLevel(this, key));
+        for (ResourceKey<Level> key : List.of(Level.f_46428_, Level.f_46429_, Level.f_46430_))
+            levels.put(key, new ServerLevel(this, key, worldData));
     }
 
     /** overworld */
@@ -57,12 +61,17 @@ public class MinecraftServer implements CommandSource {
 
     /** getGameRules */
     public GameRules m_129900_() {
-        return gameRules;
+        return worldData.m_5470_();
     }
 
     /** getTickCount */
     public int m_129921_() {
         return tickCount;
+    }
+
+    /** getProfilePermissions: 4 for operators, else 0. */
+    public int m_129944_(GameProfile profile) {
+        return playerList.m_11303_(profile) ? 4 : 0;
     }
 
     /** createCommandSourceStack: the server console, at permission level 4. */
@@ -74,6 +83,7 @@ public class MinecraftServer implements CommandSource {
     public void m_5705_() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));
         tickCount++;
+        worldData.tick();
         for (ServerLevel level : levels.values()) level.m_8793_();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, this));
     }

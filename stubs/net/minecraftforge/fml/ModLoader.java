@@ -19,9 +19,14 @@ import java.util.stream.Stream;
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.server.Bootstrap;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
@@ -43,6 +48,7 @@ public final class ModLoader {
     /** Loads the mod named by META-INF/mods.toml once: constructs its @Mod class, registers its subscribers, fires the mod-bus events. */
     public static synchronized Object loadMods() {
         if (modInstance != null) return modInstance;
+        Bootstrap.m_135870_();
         try {
             URL toml = ModLoader.class.getClassLoader().getResource("META-INF/mods.toml");
             if (toml == null) throw new IllegalStateException("No META-INF/mods.toml on the class path");
@@ -65,6 +71,9 @@ public final class ModLoader {
             }
             IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
             for (IForgeRegistry<?> registry : ForgeRegistries.ALL) modBus.post(new RegisterEvent(registry));
+            modBus.post(new RegisterCapabilitiesEvent());
+            modBus.post(new EntityAttributeCreationEvent());
+            if (FMLEnvironment.dist == Dist.CLIENT) modBus.post(new EntityRenderersEvent.RegisterRenderers());
             return modInstance;
         } catch (ReflectiveOperationException | IOException | URISyntaxException e) {
             throw new IllegalStateException("Mod loading failed", e);
@@ -105,10 +114,11 @@ public final class ModLoader {
         return server;
     }
 
-    /** Logs a player in by name (offline id, as the game gives it) and connects the client to it. */
+    /** Logs a player in by name (offline id, as the game gives it), as an operator like a single-player host, and connects the client to it. */
     public static ServerPlayer logIn(MinecraftServer server, String name) {
         UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
         ServerPlayer player = new ServerPlayer(server, server.m_129783_(), new GameProfile(id, name));
+        server.m_6846_().m_5749_(player.m_36316_());
         Minecraft.getInstance().connect(player);
         server.m_6846_().m_11261_(player);
         return player;

@@ -6,12 +6,20 @@ import java.util.List;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.Block;
 
 public final class ForgeRegistries {
     /** Every registry, in the order the loader fires RegisterEvent for them. */
     public static final List<IForgeRegistry<?>> ALL = new ArrayList<>();
 
+    public static final IForgeRegistry<Block> BLOCKS = create("block", "air");
+    public static final IForgeRegistry<Item> ITEMS = create("item", "air");
+    public static final IForgeRegistry<MobEffect> MOB_EFFECTS = create("mob_effect", null);
     public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = create("sound_event", null);
+    public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = create("entity_type", "pig");
 
     private ForgeRegistries() {
     }

@@ -4,16 +4,9 @@ package net.minecraft.client.player;
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.player.Player;
 
-public class LocalPlayer extends Player {
+public class LocalPlayer extends AbstractClientPlayer {
     public LocalPlayer(ClientLevel level, GameProfile profile) {
         super(level, profile);
-    }
-
-    /** displayClientMessage: the stand-in's server player keeps what it is told. */
-    @Override
-    public void m_5661_(Component message, boolean actionBar) {
     }
 }

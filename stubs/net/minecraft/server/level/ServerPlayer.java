@@ -9,11 +9,17 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.GameType;
 
 public class ServerPlayer extends Player {
     /** server */
     public final MinecraftServer f_8924_;
+    /** connection */
+    public ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl(this);
+    /** gameMode */
+    public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode();
     private final List<Component> chat = new ArrayList<>();
     private final List<Component> actionBar = new ArrayList<>();
 
@@ -25,6 +31,22 @@ public class ServerPlayer extends Player {
     /** serverLevel */
     public ServerLevel m_284127_() {
         return (ServerLevel) m_9236_();
+    }
+
+    /** teleportTo: moves the player into another level (or within its own). */
+    public void m_8999_(ServerLevel level, double x, double y, double z, float yRot, float xRot) {
+        if (level != m_9236_()) {
+            m_284127_().removePlayer(this);
+            level.m_7967_(this);
+        }
+        f_8906_.m_9774_(x, y, z, yRot, xRot);
+    }
+
+    /** setGameMode */
+    public boolean m_143403_(GameType type) {
+        if (f_8941_.gameType == type) return false;
+        f_8941_.gameType = type;
+        return true;
     }
 
     @Override
@@ -47,9 +69,9 @@ public class ServerPlayer extends Player {
         return actionBar;
     }
 
-    /** Players run commands at the permission level the server gives them; the stand-in's players are operators. */
+    /** Players run commands at the permission level the server gives them: operators at 4. */
     @Override
     public CommandSourceStack m_20203_() {
-        return super.m_20203_().m_81325_(4);
+        return super.m_20203_().m_81325_(f_8924_.m_129944_(m_36316_()));
     }
 }

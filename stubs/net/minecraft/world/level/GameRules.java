@@ -39,6 +39,11 @@ public class GameRules {
         return m_46170_(key).m_46288_();
     }
 
+    /** Every registered rule, in registration order, for /gamerule. */
+    public static java.util.Set<Key<?>> keys() {
+        return TYPES.keySet();
+    }
+
     public enum Category { PLAYER }
 
     public static final class Key<T extends Value<T>> {
@@ -48,6 +53,16 @@ public class GameRules {
         Key(String name, Category category) {
             this.name = name;
             this.category = category;
+        }
+
+        /** getId */
+        public String m_46328_() {
+            return name;
+        }
+
+        /** A rule of this key at its default, to tell its kind. */
+        public Value<?> newValue() {
+            return TYPES.get(this).get();
         }
     }
 
@@ -60,6 +75,14 @@ public class GameRules {
     }
 
     public abstract static class Value<T extends Value<T>> {
+        /** deserialize: sets the rule from its text, as /gamerule does */
+        public abstract void m_7377_(String text);
+
+        /** serialize */
+        public abstract String m_5831_();
+
+        /** Whether /gamerule takes a true/false value for this rule. */
+        public abstract boolean isBoolean();
     }
 
     public static class BooleanValue extends Value<BooleanValue> {
@@ -83,6 +106,21 @@ public class GameRules {
         public void m_46246_(boolean v, MinecraftServer server) {
             value = v;
         }
+
+        @Override
+        public void m_7377_(String text) {
+            value = Boolean.parseBoolean(text);
+        }
+
+        @Override
+        public String m_5831_() {
+            return Boolean.toString(value);
+        }
+
+        @Override
+        public boolean isBoolean() {
+            return true;
+        }
     }
 
     public static class IntegerValue extends Value<IntegerValue> {
@@ -105,6 +143,21 @@ public class GameRules {
         /** set */
         public void m_151489_(int v, MinecraftServer server) {
             value = v;
+        }
+
+        @Override
+        public void m_7377_(String text) {
+            value = Integer.parseInt(text);
+        }
+
+        @Override
+        public String m_5831_() {
+            return Integer.toString(value);
+        }
+
+        @Override
+        public boolean isBoolean() {
+            return false;
         }
     }
 }

@@ -1,7 +1,16 @@
 // Stand-in for Minecraft's net.minecraft.world.level.LevelAccessor (1.20.1): the level view handed to procedures.
 package net.minecraft.world.level;
 
+import java.util.List;
+import java.util.function.Predicate;
+
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.LevelData;
+import net.minecraft.world.phys.AABB;
 
 public interface LevelAccessor {
     /** isClientSide */
@@ -9,4 +18,16 @@ public interface LevelAccessor {
 
     /** getServer */
     MinecraftServer m_7654_();
+
+    /** getLevelData */
+    LevelData m_6106_();
+
+    /** getBlockState */
+    BlockState m_8055_(BlockPos pos);
+
+    /** players */
+    List<? extends Player> m_6907_();
+
+    /** getEntitiesOfClass */
+    <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter);
 }

@@ -15,7 +15,6 @@ import net.minecraftforge.event.AttachCapabilitiesEvent;
 public abstract class CapabilityProvider<B> implements ICapabilityProvider {
     private final Class<B> baseClass;
     private Map<ResourceLocation, ICapabilityProvider> caps = Map.of();
-    private boolean valid = true;
 
     protected CapabilityProvider(Class<B> baseClass) {
         this.baseClass = baseClass;
@@ -31,7 +30,6 @@ public abstract class CapabilityProvider<B> implements ICapabilityProvider {
 
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
-        if (!valid) return LazyOptional.empty();
         for (ICapabilityProvider provider : caps.values()) {
             LazyOptional<T> found = provider.getCapability(cap, side);
             if (found.isPresent()) return found;
@@ -53,14 +51,5 @@ public abstract class CapabilityProvider<B> implements ICapabilityProvider {
         caps.forEach((key, provider) -> {
             if (provider instanceof INBTSerializable s && tag.m_128441_(key.toString())) s.deserializeNBT(tag.m_128423_(key.toString()));
         });
-    }
-
-    /** Dead entities keep their capabilities unreachable until revived, as in Forge's clone event. */
-    public void invalidateCaps() {
-        valid = false;
-    }
-
-    public void reviveCaps() {
-        valid = true;
     }
 }

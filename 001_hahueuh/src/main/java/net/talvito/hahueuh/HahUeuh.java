@@ -17,6 +17,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.talvito.hahueuh.init.HahUeuhModSounds;
+import net.talvito.hahueuh.network.ModNetworking;
 
 /**
  * The mod's entry point: registers the configs, attaches every register to the mod bus and puts
@@ -37,6 +38,8 @@ public class HahUeuh {
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, ConfigDivineProtection.SPEC);
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, ConfigSpirit.SPEC);
         HahUeuhModSounds.REGISTRY.register(modBus);
+        ModEntities.ENTITY_TYPES.register(modBus);
+        ModNetworking.register();
         MinecraftForge.EVENT_BUS.register(this);
     }
 

@@ -4,6 +4,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.talvito.hahueuh.ModEntities;
 import net.talvito.hahueuh.client.renderer.GhostEntityRenderer;
 
 /**
@@ -15,6 +16,6 @@ public class HahUeuhModEntityRenderers {
 	@SubscribeEvent
 	public static void registerEntityRenderers(EntityRenderersEvent.RegisterRenderers event) {
 		// The get() needs the ghost entity type to be registered before renderers are.
-		event.registerEntityRenderer(HahUeuhModEntities.GHOST_ENTITY.get(), GhostEntityRenderer::new);
+		event.registerEntityRenderer(ModEntities.GHOST_ENTITY.get(), GhostEntityRenderer::new);
 	}
 }

@@ -47,7 +47,7 @@ public class BlockExplodedProcedure {
 					+ new DecimalFormat("##").format(blockPos.m_123343_());
 			// A position already recorded keeps its first block id, so a later blast cannot
 			// overwrite what gets restored.
-			if (!HahUeuhModVariables.MapVariables.get(world).ChangesMade.contains(loc)) {
+			if (!("#" + HahUeuhModVariables.MapVariables.get(world).ChangesMade).contains("#" + loc + " ")) {
 				HahUeuhModVariables.MapVariables.get(world).Changes += 1;
 				HahUeuhModVariables.MapVariables.get(world).ChangesMade += loc + " "
 						+ ForgeRegistries.BLOCKS.getKey(block.m_60734_()).toString() + "#";

@@ -65,7 +65,8 @@ public class CMDReturnByDeathProcedure {
 						}
 						return null;
 					}
-				}.getEntity().m_5446_().getString()) + " will now trigger Return by Death"), false);
+				}.getEntity().m_5446_().getString())
+						+ (logic ? " will now trigger Return by Death" : " will no longer trigger Return by Death")), false);
 		}
 	}
 }

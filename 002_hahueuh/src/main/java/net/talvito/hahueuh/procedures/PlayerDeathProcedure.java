@@ -52,9 +52,9 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.items.IItemHandlerModifiable;
 import net.minecraftforge.registries.ForgeRegistries;
-import net.talvito.hahueuh.HahUeuhMod;
+import net.talvito.hahueuh.HahUeuh;
 import net.talvito.hahueuh.entity.GhostEntityEntity;
-import net.talvito.hahueuh.init.HahUeuhModEntities;
+import net.talvito.hahueuh.ModEntities;
 import net.talvito.hahueuh.init.HahUeuhModGameRules;
 import net.talvito.hahueuh.network.HahUeuhModVariables;
 
@@ -771,7 +771,7 @@ public class PlayerDeathProcedure {
 				// This runs after a delay of 20 and plays with about a one-in-four chance, since
 				// the random value must be at least 0.75. The lambda reads the capability when it
 				// runs, so it plays at whatever ReturnX/Y/Z hold then, not at queue time.
-				HahUeuhMod.queueServerWork(20, () -> {
+				HahUeuh.queueServerWork(20, () -> {
 					if (Math.random() >= 0.75) {
 						if (world instanceof Level _level) {
 							if (!_level.m_5776_())
@@ -822,7 +822,7 @@ public class PlayerDeathProcedure {
 								// point. The ghost itself is removed straight away, but the queued
 								// work still reads the ghost's persistent data.
 								if (entityiterator instanceof GhostEntityEntity) {
-									HahUeuhMod.queueServerWork(1, () -> {
+									HahUeuh.queueServerWork(1, () -> {
 										if (world instanceof ServerLevel _level) {
 											// The command is built by joining strings. For
 											// example, ReturnMob "minecraft:zombie" with return
@@ -1591,7 +1591,7 @@ public class PlayerDeathProcedure {
 				}
 				// This is queued with a delay of 1, after all the rewind work above, and captures
 				// world, x, y, z and damagesource from this call.
-				HahUeuhMod.queueServerWork(1, () -> {
+				HahUeuh.queueServerWork(1, () -> {
 					// ReplaceBlocksProcedure is given the death point, not the checkpoint
 					// position.
 					ReplaceBlocksProcedure.execute(world, x, y, z);
@@ -1625,7 +1625,7 @@ public class PlayerDeathProcedure {
 			// The ghost is only spawned on a server level. On a client level nothing is spawned,
 			// but nearby ghosts can still be claimed below.
 			if (world instanceof ServerLevel _level)
-				((EntityType<?>) HahUeuhModEntities.GHOST_ENTITY.get()).m_262496_(_level,
+				((EntityType<?>) ModEntities.GHOST_ENTITY.get()).m_262496_(_level,
 						BlockPos.m_274561_(x, y, z), MobSpawnType.MOB_SUMMONED);
 			{
 				Vec3 _center = new Vec3(x, y, z);

@@ -9,7 +9,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
-import net.talvito.hahueuh.HahUeuhMod;
+import net.talvito.hahueuh.HahUeuh;
 import net.talvito.hahueuh.network.HahUeuhModVariables;
 
 /**
@@ -21,7 +21,7 @@ public class ReplaceBlocksProcedure {
 		String command = "";
 		check = 0;
 
-		HahUeuhMod.LOGGER
+		HahUeuh.LOGGER
 				.info(new DecimalFormat("##").format(HahUeuhModVariables.MapVariables.get(world).Changes) + " Changes");
 		// ChangesMade holds "#"-separated "x y z blockId" entries, each replayed as a setblock command
 		while (HahUeuhModVariables.MapVariables.get(world).Changes > 0) {
@@ -34,7 +34,7 @@ public class ReplaceBlocksProcedure {
 					return resultTxt.length;
 				}
 			}.returnSize(HahUeuhModVariables.MapVariables.get(world).ChangesMade, "#"))) {
-				HahUeuhMod.LOGGER.info("All Blocks Returned");
+				HahUeuh.LOGGER.info("All Blocks Returned");
 				break;
 			}
 			command = (new Object() {
@@ -61,7 +61,7 @@ public class ReplaceBlocksProcedure {
 					HahUeuhModVariables.MapVariables.get(world).ChangesMade = _setval;
 					HahUeuhModVariables.MapVariables.get(world).syncData(world);
 				}
-				HahUeuhMod.LOGGER.info("All Blocks Returned");
+				HahUeuh.LOGGER.info("All Blocks Returned");
 				break;
 			} else {
 				// Runs as a positionless-entity source at (x, y, z) with permission level 4, e.g.
@@ -71,7 +71,7 @@ public class ReplaceBlocksProcedure {
 							new CommandSourceStack(CommandSource.f_80164_, new Vec3(x, y, z), Vec2.f_82462_, _level, 4,
 									"", Component.m_237113_(""), _level.m_7654_(), null).m_81324_(),
 							("setblock " + command));
-				HahUeuhMod.LOGGER.info(("setblock " + command));
+				HahUeuh.LOGGER.info(("setblock " + command));
 			}
 			// After the last entry both fields are cleared; Changes only gates the loop, while the
 			// real count comes from splitting ChangesMade.
@@ -92,7 +92,7 @@ public class ReplaceBlocksProcedure {
 					HahUeuhModVariables.MapVariables.get(world).ChangesMade = _setval;
 					HahUeuhModVariables.MapVariables.get(world).syncData(world);
 				}
-				HahUeuhMod.LOGGER.info("All Blocks Returned");
+				HahUeuh.LOGGER.info("All Blocks Returned");
 				break;
 			}
 		}

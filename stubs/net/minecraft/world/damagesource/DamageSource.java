@@ -1,0 +1,32 @@
+// Stand-in for Minecraft's net.minecraft.world.damagesource.DamageSource (1.20.1): a hit's damage type and who dealt it.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.Entity;
+
+public class DamageSource {
+    private final ResourceKey<DamageType> type;
+    private final Entity directEntity;
+    private final Entity causingEntity;
+
+    public DamageSource(ResourceKey<DamageType> type, Entity directEntity, Entity causingEntity) {
+        this.type = type;
+        this.directEntity = directEntity;
+        this.causingEntity = causingEntity;
+    }
+
+    /** is: whether this damage is of the given type */
+    public boolean m_276093_(ResourceKey<DamageType> key) {
+        return type.equals(key);
+    }
+
+    /** getEntity: who caused the damage */
+    public Entity m_7639_() {
+        return causingEntity;
+    }
+
+    /** getDirectEntity: what hit (the arrow, or the attacker itself) */
+    public Entity m_7640_() {
+        return directEntity;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's net.minecraft.world.damagesource.DamageType (1.20.1): a kind of damage, known here only by its key.
+package net.minecraft.world.damagesource;
+
+public class DamageType {
+}

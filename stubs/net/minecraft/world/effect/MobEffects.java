@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's net.minecraft.world.effect.MobEffects (1.20.1): the vanilla effects the mod names.
+package net.minecraft.world.effect;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class MobEffects {
+    /** MOVEMENT_SLOWDOWN */
+    public static final MobEffect f_19597_ = register("slowness", MobEffectCategory.HARMFUL, 5926017);
+    /** REGENERATION */
+    public static final MobEffect f_19605_ = register("regeneration", MobEffectCategory.BENEFICIAL, 13458603);
+    /** BLINDNESS */
+    public static final MobEffect f_19610_ = register("blindness", MobEffectCategory.HARMFUL, 2039587);
+    /** SATURATION */
+    public static final MobEffect f_19618_ = register("saturation", MobEffectCategory.BENEFICIAL, 16262179);
+    /** SLOW_FALLING */
+    public static final MobEffect f_19591_ = register("slow_falling", MobEffectCategory.BENEFICIAL, 15978425);
+
+    private static MobEffect register(String name, MobEffectCategory category, int color) {
+        MobEffect effect = new MobEffect(category, color);
+        ForgeRegistries.MOB_EFFECTS.register(new ResourceLocation(name), effect);
+        return effect;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's net.minecraft.world.entity.AgeableMob (1.20.1): a mob with a baby form.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public abstract class AgeableMob extends PathfinderMob {
+    protected AgeableMob(EntityType<? extends AgeableMob> type, Level level) {
+        super(type, level);
+    }
+}
