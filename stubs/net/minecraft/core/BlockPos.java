@@ -38,6 +38,11 @@ public class BlockPos extends Vec3i {
                 | ((long) m_123343_() & Z_MASK) << Z_OFFSET;
     }
 
+    /** immutable: the stand-in's positions are all immutable */
+    public BlockPos m_7949_() {
+        return this;
+    }
+
     /** offset(dx, dy, dz) */
     public BlockPos m_7918_(int dx, int dy, int dz) {
         return dx == 0 && dy == 0 && dz == 0 ? this : new BlockPos(m_123341_() + dx, m_123342_() + dy, m_123343_() + dz);

@@ -27,4 +27,20 @@ public enum Direction {
 
     /** getStepZ */
     public int m_122431_() { return stepZ; }
+
+    /** getNearest: the face whose step points most along (x, y, z) */
+    public static Direction m_122366_(double x, double y, double z) {
+        Direction best = NORTH;
+        double bestDot = -Double.MAX_VALUE;
+        for (Direction d : values()) {
+            double dot = x * d.stepX + y * d.stepY + z * d.stepZ;
+            if (dot > bestDot) {
+                bestDot = dot;
+                best = d;
+            }
+        }
+        return best;
+    }
+
+    public enum Axis { X, Y, Z }
 }

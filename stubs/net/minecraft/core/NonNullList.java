@@ -1,8 +1,9 @@
-// Stand-in for Minecraft's net.minecraft.core.NonNullList (1.20.1): a fixed-size list that refuses null.
+// Stand-in for Minecraft's net.minecraft.core.NonNullList (1.20.1): a list that refuses null (fixed-size when made with a size).
 package net.minecraft.core;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
@@ -14,9 +15,22 @@ public class NonNullList<E> extends AbstractList<E> {
         this.list = list;
     }
 
+    /** create: an empty list that grows */
+    public static <E> NonNullList<E> m_122779_() {
+        return new NonNullList<>(new ArrayList<>());
+    }
+
     /** withSize */
     public static <E> NonNullList<E> m_122780_(int size, E fill) {
         return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, Objects.requireNonNull(fill))));
+    }
+
+    /** of(default, elements): a fixed list of the elements */
+    @SafeVarargs
+    public static <E> NonNullList<E> m_122783_(E defaultValue, E... elements) {
+        Objects.requireNonNull(defaultValue);
+        for (E e : elements) Objects.requireNonNull(e);
+        return new NonNullList<>(Arrays.asList(elements.clone()));
     }
 
     @Override
@@ -27,6 +41,16 @@ public class NonNullList<E> extends AbstractList<E> {
     @Override
     public E set(int index, E value) {
         return list.set(index, Objects.requireNonNull(value));
+    }
+
+    @Override
+    public void add(int index, E value) {
+        list.add(index, Objects.requireNonNull(value));
+    }
+
+    @Override
+    public E remove(int index) {
+        return list.remove(index);
     }
 
     @Override

@@ -68,6 +68,18 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         return new CompoundTag();
     }
 
+    /** getDouble: the double at i, or 0 if it is no double */
+    public double m_128772_(int i) {
+        if (i >= 0 && i < list.size() && list.get(i) instanceof NumericTag n && n.m_7060_() == TAG_DOUBLE) return n.m_7061_();
+        return 0.0;
+    }
+
+    /** getFloat: the float at i, or 0 if it is no float */
+    public float m_128775_(int i) {
+        if (i >= 0 && i < list.size() && list.get(i) instanceof NumericTag n && n.m_7060_() == TAG_FLOAT) return n.m_7057_();
+        return 0.0F;
+    }
+
     /** getString: the string at i (another tag's SNBT text), or "" out of range */
     public String m_128778_(int i) {
         if (i < 0 || i >= list.size()) return "";

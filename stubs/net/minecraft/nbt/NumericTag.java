@@ -3,11 +3,11 @@ package net.minecraft.nbt;
 
 import java.util.Objects;
 
-public final class NumericTag implements Tag {
+public class NumericTag implements Tag {
     private final byte id;
     private final Number data;
 
-    private NumericTag(byte id, Number data) {
+    NumericTag(byte id, Number data) {
         this.id = id;
         this.data = Objects.requireNonNull(data);
     }
@@ -16,8 +16,8 @@ public final class NumericTag implements Tag {
     static NumericTag ofShort(short v) { return new NumericTag(TAG_SHORT, v); }
     static NumericTag ofInt(int v) { return new NumericTag(TAG_INT, v); }
     static NumericTag ofLong(long v) { return new NumericTag(TAG_LONG, v); }
-    static NumericTag ofFloat(float v) { return new NumericTag(TAG_FLOAT, v); }
-    static NumericTag ofDouble(double v) { return new NumericTag(TAG_DOUBLE, v); }
+    static NumericTag ofFloat(float v) { return new FloatTag(v); }
+    static NumericTag ofDouble(double v) { return new DoubleTag(v); }
 
     private boolean floating() { return id == TAG_FLOAT || id == TAG_DOUBLE; }
 

@@ -10,10 +10,13 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.commands.CommandSource;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.players.GameProfileCache;
 import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.LevelData;
@@ -27,6 +30,8 @@ public class MinecraftServer implements CommandSource {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final PlayerList playerList = new PlayerList(this);
     private final Commands commands = new Commands();
+    private final RecipeManager recipeManager = new RecipeManager();
+    private final GameProfileCache profileCache = new GameProfileCache();
     private int tickCount;
 
     public MinecraftServer() {
@@ -57,6 +62,21 @@ public class MinecraftServer implements CommandSource {
     /** getCommands */
     public Commands m_129892_() {
         return commands;
+    }
+
+    /** getRecipeManager */
+    public RecipeManager m_129894_() {
+        return recipeManager;
+    }
+
+    /** getProfileCache */
+    public GameProfileCache m_129927_() {
+        return profileCache;
+    }
+
+    /** registryAccess */
+    public RegistryAccess m_206579_() {
+        return RegistryAccess.BUILT_IN;
     }
 
     /** getGameRules */

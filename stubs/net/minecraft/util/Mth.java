@@ -39,4 +39,7 @@ public final class Mth {
         if (f < -180.0F) f += 360.0F;
         return f;
     }
+
+    /** randomBetweenInclusive: min..max, both included */
+    public static int m_216271_(RandomSource random, int min, int max) { return random.m_188503_(max - min + 1) + min; }
 }

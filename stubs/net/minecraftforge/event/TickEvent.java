@@ -25,4 +25,11 @@ public class TickEvent extends Event {
             return server;
         }
     }
+
+    /** Fired around each client tick (START before the client ticks its level and player, END after). */
+    public static class ClientTickEvent extends TickEvent {
+        public ClientTickEvent(Phase phase) {
+            super(phase);
+        }
+    }
 }

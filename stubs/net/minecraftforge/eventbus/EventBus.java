@@ -87,4 +87,9 @@ public class EventBus implements IEventBus {
         }
         return event.isCanceled();
     }
+
+    /** Whether an instance of the type (or the class itself, for static listeners) has listeners on this bus. */
+    public synchronized boolean isRegistered(Class<?> type) {
+        return listeners.stream().anyMatch(l -> l.owner == type || type.isInstance(l.owner));
+    }
 }

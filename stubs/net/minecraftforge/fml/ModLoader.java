@@ -30,6 +30,7 @@ import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -73,7 +74,12 @@ public final class ModLoader {
             for (IForgeRegistry<?> registry : ForgeRegistries.ALL) modBus.post(new RegisterEvent(registry));
             modBus.post(new RegisterCapabilitiesEvent());
             modBus.post(new EntityAttributeCreationEvent());
-            if (FMLEnvironment.dist == Dist.CLIENT) modBus.post(new EntityRenderersEvent.RegisterRenderers());
+            if (FMLEnvironment.dist == Dist.CLIENT) {
+                modBus.post(new FMLClientSetupEvent());
+                // Layers first: renderers bake their models from the layer definitions.
+                modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions());
+                modBus.post(new EntityRenderersEvent.RegisterRenderers());
+            }
             return modInstance;
         } catch (ReflectiveOperationException | IOException | URISyntaxException e) {
             throw new IllegalStateException("Mod loading failed", e);
@@ -112,6 +118,12 @@ public final class ModLoader {
         ServerLifecycleHooks.setCurrentServer(server);
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(server.m_129892_().m_82094_()));
         return server;
+    }
+
+    /** Stops a server started here: fires ServerStoppingEvent, then forgets it as the running server. */
+    public static void stopServer(MinecraftServer server) {
+        ServerLifecycleHooks.handleServerStopping(server);
+        ServerLifecycleHooks.handleServerStopped(server);
     }
 
     /** Logs a player in by name (offline id, as the game gives it), as an operator like a single-player host, and connects the client to it. */

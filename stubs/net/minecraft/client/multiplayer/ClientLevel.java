@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.client.multiplayer.ClientLevel (1.20.1): the client's copy of a dimension.
+// Stand-in for Minecraft's net.minecraft.client.multiplayer.ClientLevel (1.20.1): the client's copy of a dimension, with its own clock.
 package net.minecraft.client.multiplayer;
 
 import java.util.List;
@@ -6,11 +6,12 @@ import java.util.List;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.LevelData;
 
 public class ClientLevel extends Level {
+    private long gameTime;
+
     public ClientLevel(ResourceKey<Level> dimension, LevelData levelData) {
         super(dimension, levelData, true);
     }
@@ -23,5 +24,21 @@ public class ClientLevel extends Level {
     @Override
     public List<AbstractClientPlayer> m_6907_() {
         return entities.stream().filter(AbstractClientPlayer.class::isInstance).map(AbstractClientPlayer.class::cast).toList();
+    }
+
+    /** getGameTime: the client's clock, set from the server's on joining and advanced by the client tick. */
+    @Override
+    public long m_46467_() {
+        return gameTime;
+    }
+
+    /** setGameTime: what the server's time packet does. */
+    public void setGameTime(long time) {
+        this.gameTime = time;
+    }
+
+    /** tickTime: one client tick of the clock. */
+    public void tickTime() {
+        gameTime++;
     }
 }

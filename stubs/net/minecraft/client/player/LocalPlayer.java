@@ -6,6 +6,9 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.client.multiplayer.ClientLevel;
 
 public class LocalPlayer extends AbstractClientPlayer {
+    /** input: the movement the keys ask for. */
+    public Input f_108618_ = new Input();
+
     public LocalPlayer(ClientLevel level, GameProfile profile) {
         super(level, profile);
     }

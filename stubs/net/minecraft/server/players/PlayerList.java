@@ -9,6 +9,7 @@ import java.util.UUID;
 
 import com.mojang.authlib.GameProfile;
 
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -26,14 +27,15 @@ public class PlayerList {
 
     /** placeNewPlayer: puts the player in the overworld at the spawn point and fires PlayerLoggedInEvent. */
     public void m_11261_(ServerPlayer player) {
+        server.m_129927_().m_10991_(player.m_36316_());
         players.add(player);
         server.m_129783_().m_7967_(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
 
-    /** respawn: a new player object replaces the old one, at the world spawn, and PlayerEvent.Clone lets mods copy their data. */
+    /** respawn: a new player object replaces the old one, at the world spawn; PlayerEvent.Clone lets mods copy their data, then PlayerRespawnEvent. */
     public ServerPlayer m_11236_(ServerPlayer old, boolean keepAllPlayerData) {
-        old.m_284127_().removePlayer(old);
+        old.m_284548_().removePlayer(old);
         players.remove(old);
         ServerLevel level = server.m_129783_();
         ServerPlayer player = new ServerPlayer(server, level, old.m_36316_());
@@ -42,7 +44,14 @@ public class PlayerList {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, !keepAllPlayerData));
         players.add(player);
         level.m_7967_(player);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, false));
         return player;
+    }
+
+    /** broadcastSystemMessage: every online player is told (in chat, or on the action bar when overlay) */
+    public void m_240416_(Component message, boolean overlay) {
+        server.m_213846_(message);
+        for (ServerPlayer p : List.copyOf(players)) p.m_5661_(message, overlay);
     }
 
     /** getPlayers */

@@ -1,7 +1,9 @@
 // Stand-in for Minecraft's net.minecraft.world.damagesource.DamageSource (1.20.1): a hit's damage type and who dealt it.
 package net.minecraft.world.damagesource;
 
+import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
@@ -15,9 +17,19 @@ public class DamageSource {
         this.causingEntity = causingEntity;
     }
 
-    /** is: whether this damage is of the given type */
+    /** is(ResourceKey): whether this damage is of the given type */
     public boolean m_276093_(ResourceKey<DamageType> key) {
         return type.equals(key);
+    }
+
+    /** is(TagKey): whether the damage type is in the tag */
+    public boolean m_269533_(TagKey<DamageType> tag) {
+        return tag.contains(type);
+    }
+
+    /** type: the damage type, with its key */
+    public Holder<DamageType> m_269150_() {
+        return new Holder.Reference<>(type, new DamageType(type.m_135782_().m_135815_()));
     }
 
     /** getEntity: who caused the damage */
@@ -28,5 +40,10 @@ public class DamageSource {
     /** getDirectEntity: what hit (the arrow, or the attacker itself) */
     public Entity m_7640_() {
         return directEntity;
+    }
+
+    @Override
+    public String toString() {
+        return "DamageSource (" + type.m_135782_() + ")";
     }
 }

@@ -1,5 +1,13 @@
-// Stand-in for Minecraft's net.minecraft.world.effect.MobEffect (1.20.1): a kind of status effect.
+// Stand-in for Minecraft's net.minecraft.world.effect.MobEffect (1.20.1): a kind of status effect: its category, colour, attribute modifiers and per-tick action.
 package net.minecraft.world.effect;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class MobEffect {
     private final MobEffectCategory category;
@@ -13,5 +21,27 @@ public class MobEffect {
     /** getCategory */
     public MobEffectCategory m_19483_() {
         return category;
+    }
+
+    /** applyEffectTick: what the effect does to the entity when its timing says so (nothing by default) */
+    public void m_6742_(LivingEntity entity, int amplifier) {
+    }
+
+    /** isDurationEffectTick: whether applyEffectTick runs at this remaining duration (never by default) */
+    public boolean m_6584_(int duration, int amplifier) {
+        return false;
+    }
+
+    /** getDescriptionId */
+    public String m_19481_() {
+        ResourceLocation id = ForgeRegistries.MOB_EFFECTS.getKey(this);
+        return id == null ? "effect.unregistered" : "effect." + id.m_135827_() + "." + id.m_135815_();
+    }
+
+    /** Forge's getCurativeItems: milk cures an effect unless it says otherwise */
+    public List<ItemStack> getCurativeItems() {
+        List<ItemStack> items = new ArrayList<>();
+        items.add(new ItemStack(net.minecraft.world.item.Items.f_42455_));
+        return items;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.PathfinderMob (1.20.1): a mob that walks paths.
+// Stand-in for Minecraft's net.minecraft.world.entity.PathfinderMob (1.20.1): a mob that walks to places.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;

@@ -10,6 +10,9 @@ import net.minecraft.server.MinecraftServer;
 public class GameRules {
     private static final Map<Key<?>, Supplier<? extends Value<?>>> TYPES = new LinkedHashMap<>();
 
+    /** RULE_KEEPINVENTORY */
+    public static final Key<BooleanValue> f_46133_ = m_46189_("keepInventory", Category.PLAYER, BooleanValue.m_46250_(false));
+
     private final Map<Key<?>, Value<?>> rules = new LinkedHashMap<>();
 
     public GameRules() {

@@ -12,4 +12,9 @@ public abstract class HitResult {
     public Vec3 m_82450_() {
         return f_82445_;
     }
+
+    /** getType */
+    public abstract Type m_6662_();
+
+    public enum Type { MISS, BLOCK, ENTITY }
 }

@@ -15,6 +15,7 @@ import net.minecraftforge.event.AttachCapabilitiesEvent;
 public abstract class CapabilityProvider<B> implements ICapabilityProvider {
     private final Class<B> baseClass;
     private Map<ResourceLocation, ICapabilityProvider> caps = Map.of();
+    private boolean valid = true;
 
     protected CapabilityProvider(Class<B> baseClass) {
         this.baseClass = baseClass;
@@ -30,11 +31,22 @@ public abstract class CapabilityProvider<B> implements ICapabilityProvider {
 
     @Override
     public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
+        if (!valid) return LazyOptional.empty();
         for (ICapabilityProvider provider : caps.values()) {
             LazyOptional<T> found = provider.getCapability(cap, side);
             if (found.isPresent()) return found;
         }
         return LazyOptional.empty();
+    }
+
+    /** The object is gone (removed entity, replaced player): its capabilities answer empty until revived. */
+    public void invalidateCaps() {
+        valid = false;
+    }
+
+    /** Makes the capabilities answer again, as for the old player read by PlayerEvent.Clone. */
+    public void reviveCaps() {
+        valid = true;
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -40,6 +40,11 @@ public class SimpleChannel {
         registerMessage(index, type, encoder, decoder, handler, Optional.empty());
     }
 
+    /** Whether a message class is registered on this channel. */
+    public boolean isRegistered(Class<?> type) {
+        return messages.containsKey(type);
+    }
+
     /** From the client's player to its server player. */
     public <M> void sendToServer(M message) {
         ServerPlayer sender = ServerLifecycleHooks.getCurrentServer().m_6846_().m_11259_(Minecraft.getInstance().f_91074_.m_20148_());

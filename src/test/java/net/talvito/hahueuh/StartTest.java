@@ -49,8 +49,9 @@ class StartTest {
     void aLineThatIsNoCommandGetsBrigadiersError() {
         MinecraftServer server = ModLoader.startServer();
         ServerPlayer player = ModLoader.logIn(server, "Emilia");
+        int before = player.chat().size();
         server.m_129892_().m_230957_(player.m_20203_(), "nosuchcommand at all");
-        assertEquals(1, player.chat().size());
-        assertTrue(player.chat().get(0).getString().startsWith("Unknown command at position 0"));
+        assertEquals(before + 1, player.chat().size());
+        assertTrue(player.chat().get(before).getString().startsWith("Unknown command at position 0"));
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's net.minecraft.world.level.storage.LevelData (1.20.1): the world's settings and clock, shared by its levels.
 package net.minecraft.world.level.storage;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.GameRules;
 
 public class LevelData {
@@ -8,6 +9,7 @@ public class LevelData {
     private boolean hardcore;
     private long gameTime;
     private long dayTime;
+    private BlockPos spawnPos = BlockPos.f_121853_;
 
     /** isHardcore */
     public boolean m_5466_() {
@@ -37,6 +39,16 @@ public class LevelData {
     /** setDayTime */
     public void m_7831_(long time) {
         dayTime = time;
+    }
+
+    /** getSpawnPos (the shared world spawn) */
+    public BlockPos getSpawnPos() {
+        return spawnPos;
+    }
+
+    /** setSpawn */
+    public void m_7250_(BlockPos pos, float angle) {
+        this.spawnPos = pos;
     }
 
     /** Advances the clock one tick. */

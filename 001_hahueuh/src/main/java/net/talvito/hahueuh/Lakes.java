@@ -54,6 +54,11 @@ public final class Lakes {
         return d > TELEPORT_CUTOFF ? 0.0 : d;
     }
 
+    /** Drops every sampled trace, so a server started again in the same process begins empty. */
+    public static void forgetAll() {
+        traces.clear();
+    }
+
     // -- surface -------------------------------------------------------------
 
     /** True while the entity may stand on water: holds the protection, is not

@@ -19,6 +19,7 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
+import net.talvito.hahueuh.init.HahUeuhModSounds;
 import net.talvito.hahueuh.magic.SpellRegistry;
 import net.talvito.hahueuh.magic.Spells;
 
@@ -140,11 +141,11 @@ public final class MobSpells {
 			// becomes 100 ticks.
 			cloud(level, caster, ((Number) ConfigMagicYin.SHAMAK_RADIUS.get()).doubleValue(),
 					((Number) ConfigMagicYin.SHAMAK_EFFECT_SECONDS.get()).intValue() * 20,
-					ModEffects.SENSORY_DEPRIVATION.get(), ModSounds.SHAMAK_USE.get(), 1.2F, 0.6F);
+					ModEffects.SENSORY_DEPRIVATION.get(), HahUeuhModSounds.SHAMAK_USE.get(), 1.2F, 0.6F);
 		} else if (spell.equals(Spells.EL_SHAMAK)) {
 			cloud(level, caster, ((Number) ConfigMagicYin.EL_SHAMAK_RADIUS.get()).doubleValue(),
 					((Number) ConfigMagicYin.EL_SHAMAK_EFFECT_SECONDS.get()).intValue() * 20,
-					ModEffects.BODILY_DISCONNECT.get(), ModSounds.EL_SHAMAK_USE.get(), 1.4F, 0.5F);
+					ModEffects.BODILY_DISCONNECT.get(), HahUeuhModSounds.EL_SHAMAK_USE.get(), 1.4F, 0.5F);
 		} else if (spell.equals(Spells.UL_SHAMAK)) {
 			// The black hole spells aim along the caster's view when target is null, so they still
 			// fire.
@@ -215,7 +216,7 @@ public final class MobSpells {
 		hole.setEmpowered(empowered);
 		level.m_7967_(hole);
 		// Both forms share the summon sound; the empowered one is louder and deeper.
-		level.m_5594_(null, hole.m_20183_(), ModSounds.BLACKHOLE_SUMMON.get(), SoundSource.HOSTILE,
+		level.m_5594_(null, hole.m_20183_(), HahUeuhModSounds.BLACKHOLE_SUMMON.get(), SoundSource.HOSTILE,
 				empowered ? 1.9F : 1.6F, empowered ? 0.3F : 0.4F);
 	}
 
@@ -236,7 +237,7 @@ public final class MobSpells {
 			level.m_7967_(spike);
 		}
 		level.m_5594_(null, caster.m_20183_(),
-				ModSounds.MINYA_SUMMON.get(), SoundSource.HOSTILE, 1.2F, 1.0F);
+				HahUeuhModSounds.MINYA_SUMMON.get(), SoundSource.HOSTILE, 1.2F, 1.0F);
 	}
 
 	/** El'Minya: a configured number of stakes in a randomized ring around the caster. */
@@ -262,7 +263,7 @@ public final class MobSpells {
 			level.m_7967_(spike);
 		}
 		level.m_5594_(null, caster.m_20183_(),
-				ModSounds.MINYA_SUMMON.get(), SoundSource.HOSTILE, 1.3F, 0.8F);
+				HahUeuhModSounds.MINYA_SUMMON.get(), SoundSource.HOSTILE, 1.3F, 0.8F);
 	}
 
 	/** Ul'Minya: six stakes in two rows, all homing on the target. */
@@ -287,6 +288,6 @@ public final class MobSpells {
 			level.m_7967_(spike);
 		}
 		level.m_5594_(null, caster.m_20183_(),
-				ModSounds.MINYA_SUMMON.get(), SoundSource.HOSTILE, 1.4F, 0.7F);
+				HahUeuhModSounds.MINYA_SUMMON.get(), SoundSource.HOSTILE, 1.4F, 0.7F);
 	}
 }

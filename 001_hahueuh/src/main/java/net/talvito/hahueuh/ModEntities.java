@@ -26,8 +26,35 @@ public final class ModEntities {
             ENTITY_TYPES.register("ghost_entity", () -> EntityType.Builder.m_20704_(GhostEntityEntity::new, MobCategory.MISC)
                     .m_20699_(0.6F, 1.8F).m_20712_("ghost_entity"));
 
+    /** Beatrice, the named spirit summoned to her contractor. */
+    public static final RegistryObject<EntityType<BeatriceEntity>> BEATRICE =
+            ENTITY_TYPES.register("beatrice", () -> EntityType.Builder.m_20704_(BeatriceEntity::new, MobCategory.MISC)
+                    .m_20699_(0.6F, 1.5F).m_20712_("beatrice"));
+
+    /** Puck, the flying familiar summoned from its tablet. */
+    public static final RegistryObject<EntityType<PuckEntity>> PUCK =
+            ENTITY_TYPES.register("puck", () -> EntityType.Builder.m_20704_(PuckEntity::new, MobCategory.MISC)
+                    .m_20699_(0.5F, 0.5F).m_20712_("puck"));
+
+    /** The hole Ul Shamak and Al Karum open. */
+    public static final RegistryObject<EntityType<BlackHoleEntity>> BLACK_HOLE =
+            ENTITY_TYPES.register("black_hole", () -> EntityType.Builder.m_20704_(BlackHoleEntity::new, MobCategory.MISC)
+                    .m_20699_(1.0F, 1.0F).m_20712_("black_hole"));
+
+    /** A Minya stake. */
+    public static final RegistryObject<EntityType<MinyaSpikeEntity>> MINYA_SPIKE =
+            ENTITY_TYPES.register("minya_spike", () -> EntityType.Builder.<MinyaSpikeEntity>m_20704_(MinyaSpikeEntity::new, MobCategory.MISC)
+                    .m_20699_(0.5F, 0.5F).m_20712_("minya_spike"));
+
+    /** A thrown frozen object. */
+    public static final RegistryObject<EntityType<FrozenObjectProjectile>> FROZEN_OBJECT =
+            ENTITY_TYPES.register("frozen_object", () -> EntityType.Builder.m_20704_(FrozenObjectProjectile::new, MobCategory.MISC)
+                    .m_20699_(0.5F, 0.5F).m_20712_("frozen_object"));
+
     @SubscribeEvent
     public static void registerAttributes(EntityAttributeCreationEvent event) {
         event.put(GHOST_ENTITY.get(), GhostEntityEntity.createAttributes().m_22265_());
+        event.put(BEATRICE.get(), BeatriceEntity.createAttributes().m_22265_());
+        event.put(PUCK.get(), PuckEntity.createAttributes().m_22265_());
     }
 }

@@ -22,6 +22,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluids;
 import net.talvito.hahueuh.capability.PlayerData;
 import net.talvito.hahueuh.capability.PlayerDataEvents;
+import net.talvito.hahueuh.init.HahUeuhModGameRules;
 
 /**
  * Where Puck's tablet draws its charge ({@link SpiritAnchorData#mana}) from.
@@ -148,7 +149,7 @@ public enum PuckSiphon {
         if (radius <= 0) return;
 
         // Turning listed blocks into ice needs the block destruction gamerule.
-        boolean rezero = level.m_46469_().m_46207_(ModGameRules.REZERO_BLOCK_DESTRUCTION);
+        boolean rezero = level.m_46469_().m_46207_(HahUeuhModGameRules.REZERO_BLOCK_DESTRUCTION);
 
         int attempts = ConfigSpirit.PUCK_FREEZE_ATTEMPTS.get();
         for (int i = 0; i < attempts; i++) {

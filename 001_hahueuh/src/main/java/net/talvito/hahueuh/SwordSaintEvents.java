@@ -48,7 +48,7 @@ public final class SwordSaintEvents {
         if (!SwordSaint.isPhysicalAttack(plus.getSource())) return;
         if (Initiative.strikeGuaranteed(plus.getSource().m_7639_())) return;
         plus.setCanceled(true);
-        DodgeEffects.play(player, plus.getSource().m_7639_());
+        DodgeEffects.playFor(player, plus.getSource().m_7639_());
     }
 
     /**

@@ -14,6 +14,11 @@ public class Attribute {
         this.max = max;
     }
 
+    /** getDescriptionId */
+    public String m_22087_() {
+        return descriptionId;
+    }
+
     /** getDefaultValue */
     public double m_22082_() {
         return defaultValue;

@@ -1,13 +1,39 @@
-// Stand-in for Minecraft's net.minecraft.world.entity.ai.attributes.AttributeInstance (1.20.1): an entity's value of one attribute.
+// Stand-in for Minecraft's net.minecraft.world.entity.ai.attributes.AttributeInstance (1.20.1): an entity's value of one attribute, with its modifiers.
 package net.minecraft.world.entity.ai.attributes;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.function.Consumer;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 
 public class AttributeInstance {
     private final Attribute attribute;
+    private final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();
+    private final Set<AttributeModifier> permanentModifiers = new LinkedHashSet<>();
+    private final Consumer<AttributeInstance> onDirty;
     private double baseValue;
 
     public AttributeInstance(Attribute attribute, double baseValue) {
+        this(attribute, baseValue, i -> { });
+    }
+
+    public AttributeInstance(Attribute attribute, double baseValue, Consumer<AttributeInstance> onDirty) {
         this.attribute = attribute;
         this.baseValue = baseValue;
+        this.onDirty = onDirty;
+    }
+
+    /** getAttribute */
+    public Attribute m_22099_() {
+        return attribute;
     }
 
     /** getBaseValue */
@@ -17,11 +43,67 @@ public class AttributeInstance {
 
     /** setBaseValue */
     public void m_22100_(double value) {
+        if (value == baseValue) return;
         baseValue = value;
+        onDirty.accept(this);
     }
 
-    /** getValue */
+    /** addPermanentModifier: kept until removed and saved with the entity */
+    public void m_22118_(AttributeModifier modifier) {
+        addModifier(modifier);
+        permanentModifiers.add(modifier);
+    }
+
+    private void addModifier(AttributeModifier modifier) {
+        if (modifiers.putIfAbsent(modifier.m_22209_(), modifier) != null) {
+            throw new IllegalArgumentException("Modifier is already applied on this attribute!");
+        }
+        onDirty.accept(this);
+    }
+
+    /** removeModifier(UUID) */
+    public void m_22120_(UUID id) {
+        AttributeModifier removed = modifiers.remove(id);
+        if (removed == null) return;
+        permanentModifiers.remove(removed);
+        onDirty.accept(this);
+    }
+
+    /** getValue: base plus additions, plus the multiples of that, times each total multiplier; kept within the attribute's range. */
     public double m_22135_() {
-        return attribute.m_6740_(baseValue);
+        double value = baseValue;
+        for (AttributeModifier m : modifiers.values()) if (m.m_22217_() == AttributeModifier.Operation.ADDITION) value += m.m_22218_();
+        double result = value;
+        for (AttributeModifier m : modifiers.values()) if (m.m_22217_() == AttributeModifier.Operation.MULTIPLY_BASE) result += value * m.m_22218_();
+        for (AttributeModifier m : modifiers.values()) if (m.m_22217_() == AttributeModifier.Operation.MULTIPLY_TOTAL) result *= 1.0 + m.m_22218_();
+        return attribute.m_6740_(result);
+    }
+
+    /** save: the base and the permanent modifiers */
+    public CompoundTag m_22136_() {
+        CompoundTag tag = new CompoundTag();
+        tag.m_128359_("Name", attribute.m_22087_());
+        tag.m_128347_("Base", baseValue);
+        if (!permanentModifiers.isEmpty()) {
+            ListTag list = new ListTag();
+            for (AttributeModifier m : permanentModifiers) list.add(m.m_22219_());
+            tag.m_128365_("Modifiers", list);
+        }
+        return tag;
+    }
+
+    /** load */
+    public void m_22113_(CompoundTag tag) {
+        baseValue = tag.m_128459_("Base");
+        if (tag.m_128425_("Modifiers", Tag.TAG_LIST)) {
+            ListTag list = tag.m_128437_("Modifiers", Tag.TAG_COMPOUND);
+            for (int i = 0; i < list.size(); i++) {
+                AttributeModifier m = AttributeModifier.m_22212_(list.m_128728_(i));
+                modifiers.remove(m.m_22209_());
+                permanentModifiers.remove(m);
+                m_22118_(m);
+            }
+        }
+        onDirty.accept(this);
     }
 }

@@ -6,6 +6,8 @@ import java.util.Map;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.monster.Skeleton;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 
 public class DefaultAttributes {
@@ -14,6 +16,8 @@ public class DefaultAttributes {
     static {
         SUPPLIERS.put(EntityType.f_20532_, Player.m_36340_().m_22265_());
         SUPPLIERS.put(EntityType.f_20510_, Mob.m_21552_().m_22268_(Attributes.f_22276_, 10.0).m_22268_(Attributes.f_22279_, 0.25).m_22265_());
+        SUPPLIERS.put(EntityType.f_20501_, Zombie.m_34328_().m_22265_());
+        SUPPLIERS.put(EntityType.f_20524_, Skeleton.m_32166_().m_22265_());
     }
 
     /** getSupplier */

@@ -31,4 +31,10 @@ public class HahUeuhModGameRules {
 			GameRules.Category.PLAYER, GameRules.IntegerValue.m_46312_(100));
 	public static final GameRules.Key<GameRules.IntegerValue> CHECKPOINT_CHANCE = GameRules.m_46189_("checkpointChance",
 			GameRules.Category.PLAYER, GameRules.IntegerValue.m_46312_(100));
+	/**
+	 * Whether the 001 features may overwrite solid blocks (Puck's frost turning listed blocks to
+	 * ice); with it off they only ice over water and lay snow.
+	 */
+	public static final GameRules.Key<GameRules.BooleanValue> REZERO_BLOCK_DESTRUCTION = GameRules.m_46189_("rezeroBlockDestruction",
+			GameRules.Category.PLAYER, GameRules.BooleanValue.m_46250_(true));
 }

@@ -19,4 +19,16 @@ public class HahUeuhModSounds {
 			() -> SoundEvent.m_262824_(new ResourceLocation("hah_ueuh", "hah")));
 	public static final RegistryObject<SoundEvent> UEUH = REGISTRY.register("ueuh",
 			() -> SoundEvent.m_262824_(new ResourceLocation("hah_ueuh", "ueuh")));
+	/**
+	 * Sounds of the 001 spells (Shamak, El Shamak, Minya, the black hole), in the same "hah_ueuh"
+	 * namespace as the two above.
+	 */
+	public static final RegistryObject<SoundEvent> MINYA_SUMMON = REGISTRY.register("minya_summon",
+			() -> SoundEvent.m_262824_(new ResourceLocation("hah_ueuh", "minya_summon")));
+	public static final RegistryObject<SoundEvent> SHAMAK_USE = REGISTRY.register("shamak_use",
+			() -> SoundEvent.m_262824_(new ResourceLocation("hah_ueuh", "shamak_use")));
+	public static final RegistryObject<SoundEvent> EL_SHAMAK_USE = REGISTRY.register("el_shamak_use",
+			() -> SoundEvent.m_262824_(new ResourceLocation("hah_ueuh", "el_shamak_use")));
+	public static final RegistryObject<SoundEvent> BLACKHOLE_SUMMON = REGISTRY.register("blackhole_summon",
+			() -> SoundEvent.m_262824_(new ResourceLocation("hah_ueuh", "blackhole_summon")));
 }

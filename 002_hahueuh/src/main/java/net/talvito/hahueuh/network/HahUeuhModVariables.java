@@ -65,11 +65,13 @@ public class HahUeuhModVariables {
 		/** The new player object made on respawn gets every value of the old one. */
 		@SubscribeEvent
 		public static void clonePlayer(PlayerEvent.Clone event) {
+			event.getOriginal().reviveCaps();
 			PlayerVariables original = event.getOriginal().getCapability(PLAYER_VARIABLES_CAPABILITY, null).orElse(new PlayerVariables());
 			event.getEntity().getCapability(PLAYER_VARIABLES_CAPABILITY, null).ifPresent(clone -> {
 				clone.readNBT(original.writeNBT());
 				clone.syncPlayerVariables(event.getEntity());
 			});
+			event.getOriginal().invalidateCaps();
 		}
 	}
 

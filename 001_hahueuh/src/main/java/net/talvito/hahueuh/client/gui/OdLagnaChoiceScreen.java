@@ -27,7 +27,7 @@ public class OdLagnaChoiceScreen extends Screen {
      * Maps a bare sprite name to hahueuh:textures/gui/<name>.png.
      */
     private static ResourceLocation tex(String name) {
-        return ResourceLocation.fromNamespaceAndPath("hahueuh",
+        return new ResourceLocation("hahueuh",
                 "textures/gui/" + name + ".png");
     }
 

@@ -24,7 +24,7 @@ import net.talvito.hahueuh.network.ProtectionManageTogglePacket;
  */
 public class ProtectionManageScreen extends Screen {
     private static ResourceLocation tex(String name) {
-        return ResourceLocation.fromNamespaceAndPath("hahueuh",
+        return new ResourceLocation("hahueuh",
                 "textures/gui/" + name + ".png");
     }
 

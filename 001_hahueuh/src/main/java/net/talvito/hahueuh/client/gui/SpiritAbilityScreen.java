@@ -26,7 +26,7 @@ import net.talvito.hahueuh.network.SpiritManageTogglePacket;
 public class SpiritAbilityScreen extends Screen {
 
     private static ResourceLocation tex(String name) {
-        return ResourceLocation.fromNamespaceAndPath("hahueuh", "textures/gui/" + name + ".png");
+        return new ResourceLocation("hahueuh", "textures/gui/" + name + ".png");
     }
 
     private static final ResourceLocation BACKGROUND = tex("spirit_ability_background");

@@ -27,7 +27,7 @@ import net.talvito.hahueuh.network.SpiritManageSeverPacket;
 public class SpiritManageScreen extends Screen {
 
     private static ResourceLocation tex(String name) {
-        return ResourceLocation.fromNamespaceAndPath("hahueuh", "textures/gui/" + name + ".png");
+        return new ResourceLocation("hahueuh", "textures/gui/" + name + ".png");
     }
 
     private static final ResourceLocation BACKGROUND = tex("spirit_manage_background");

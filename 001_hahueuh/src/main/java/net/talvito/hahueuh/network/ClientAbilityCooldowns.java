@@ -1,0 +1,42 @@
+package net.talvito.hahueuh.network;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import net.minecraft.resources.ResourceLocation;
+
+/**
+ * Client view of the player's running ability and spell cooldowns, each kept as the client game
+ * time it runs out at.
+ */
+public final class ClientAbilityCooldowns {
+
+    private ClientAbilityCooldowns() {}
+
+    private static final Map<ResourceLocation, Long> expiries = new ConcurrentHashMap<>();
+
+    /** Records a cooldown that runs out at game time {@code expiresAt}; replaces any earlier one. */
+    public static void set(ResourceLocation abilityId, long expiresAt) {
+        expiries.put(abilityId, expiresAt);
+    }
+
+    /** Ticks left at game time {@code now}; 0 if none is running (an expired one is dropped). */
+    public static int remaining(ResourceLocation abilityId, long now) {
+        Long expiresAt = expiries.get(abilityId);
+        if (expiresAt == null) return 0;
+        if (now >= expiresAt) {
+            expiries.remove(abilityId);
+            return 0;
+        }
+        return (int) Math.min(Integer.MAX_VALUE, expiresAt - now);
+    }
+
+    public static void clear(ResourceLocation abilityId) {
+        expiries.remove(abilityId);
+    }
+
+    /** Drop every cooldown. */
+    public static void clear() {
+        expiries.clear();
+    }
+}

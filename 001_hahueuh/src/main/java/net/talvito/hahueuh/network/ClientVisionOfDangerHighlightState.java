@@ -1,0 +1,28 @@
+package net.talvito.hahueuh.network;
+
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** Client view of the ids of the entities Vision of Danger currently highlights. */
+public final class ClientVisionOfDangerHighlightState {
+
+    private ClientVisionOfDangerHighlightState() {}
+
+    private static final Set<Integer> highlighted = ConcurrentHashMap.newKeySet();
+
+    /** Replace the set outright; an empty list clears it. */
+    public static void set(List<Integer> entityIds) {
+        highlighted.clear();
+        highlighted.addAll(entityIds);
+    }
+
+    /** The live set, not a copy. */
+    public static Set<Integer> highlighted() {
+        return highlighted;
+    }
+
+    public static void clear() {
+        highlighted.clear();
+    }
+}

@@ -1,0 +1,118 @@
+package net.talvito.hahueuh;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.stream.Stream;
+
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.config.ModConfig;
+import net.minecraftforge.registries.RegistryObject;
+import net.talvito.hahueuh.capability.MobWitchFactorData;
+import net.talvito.hahueuh.capability.PlayerData;
+import net.talvito.hahueuh.capability.PlayerDataEvents;
+import net.talvito.hahueuh.capability.PlayerDataSyncPacket;
+import net.talvito.hahueuh.init.HahUeuhModSounds;
+import net.talvito.hahueuh.network.ModNetworking;
+import net.talvito.hahueuh.network.WitchFactorAuthority;
+
+/** The whole 001 part joined to the start: registrations, a run of ticks, and data that lasts. */
+class WholeModTest {
+
+    @Test
+    void startRegistersHandlersConfigsPacketsRegistryEntriesAndProtections() throws Exception {
+        ModLoader.startServer();
+        for (Class<?> handler : List.of(AbilityCooldownResync.class, DeathGodEvents.class, DivineProtectionEvents.class,
+                FirstJoinRolls.class, MobConversion.class, MobMagicAI.class, OdLagnaEvents.class, SpikedClubHandler.class,
+                SpiritAnchorInteraction.class, SpiritAnchorLoss.class, SpiritArts.class, SwordSaintEvents.class))
+            assertTrue(((EventBus) MinecraftForge.EVENT_BUS).isRegistered(handler), handler.getSimpleName());
+
+        List<ModConfig> configs = ModLoadingContext.get().getConfigs();
+        assertEquals(5, configs.size());
+        configs.forEach(c -> c.getSpec().getValues().forEach((key, value) -> assertNotNull(value.get(), key)));
+
+        Path network = Path.of(ModNetworking.class.getProtectionDomain().getCodeSource().getLocation().toURI())
+                .resolve("net/talvito/hahueuh/network");
+        try (Stream<Path> files = Files.list(network)) {
+            for (String name : files.map(p -> p.getFileName().toString()).filter(n -> n.endsWith("Packet.class")).toList()) {
+                Class<?> packet = Class.forName("net.talvito.hahueuh.network." + name.replace(".class", ""));
+                assertTrue(ModNetworking.CHANNEL.isRegistered(packet), packet.getSimpleName());
+            }
+        }
+        assertTrue(ModNetworking.CHANNEL.isRegistered(PlayerDataSyncPacket.class));
+
+        for (Class<?> holder : List.of(ModItems.class, ModEffects.class, ModBlocks.class, ModEnchantments.class, ModMenus.class,
+                ModEntities.class, ModParticles.class, HahUeuhModSounds.class)) {
+            for (Field f : holder.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == RegistryObject.class) {
+                    f.setAccessible(true);
+                    assertTrue(((RegistryObject<?>) f.get(null)).isPresent(), holder.getSimpleName() + "." + f.getName());
+                }
+            }
+        }
+        assertFalse(DivineProtections.all().isEmpty());
+    }
+
+    @Test
+    void aPlayerAndSomeMobsRunTwoHundredTicks() {
+        MinecraftServer server = ModLoader.startServer();
+        ServerLevel level = server.m_129783_();
+        ServerPlayer player = ModLoader.logIn(server, "Reinhard");
+        EntityType.f_20501_.m_262496_(level, new BlockPos(4, 0, 4), MobSpawnType.MOB_SUMMONED);
+        EntityType.f_20524_.m_262496_(level, new BlockPos(-6, 0, 3), MobSpawnType.MOB_SUMMONED);
+        for (int i = 0; i < 200; i++) {
+            server.m_5705_();
+            Minecraft.getInstance().tick();
+        }
+        assertEquals(200, server.m_129921_());
+        assertFalse(player.m_213877_());
+    }
+
+    @Test
+    void playerAndMobDataLastThroughSaveRespawnAndDimensionChange() {
+        MinecraftServer server = ModLoader.startServer();
+        ServerPlayer player = ModLoader.logIn(server, "Felt");
+        ResourceLocation protection = DivineProtections.all().get(0).id();
+        assertTrue(DivineProtections.grantTo(player, protection));
+        PlayerData.get(player).setManaCurrent(37);
+
+        ServerPlayer loaded = new ServerPlayer(server, server.m_129783_(), player.m_36316_());
+        loaded.m_20258_(player.m_20240_(new CompoundTag()));
+        assertTrue(DivineProtections.has(loaded, protection));
+        assertEquals(37, PlayerData.get(loaded).getManaCurrent());
+
+        ServerPlayer respawned = server.m_6846_().m_11236_(player, false);
+        respawned.m_8999_(server.m_129880_(Level.f_46429_), 0, 70, 0, 0, 0);
+        assertTrue(DivineProtections.has(respawned, protection));
+        assertEquals(37, PlayerData.get(respawned).getManaCurrent());
+
+        PlayerDataEvents.sync(respawned);
+        assertEquals(37, PlayerData.get(Minecraft.getInstance().f_91074_).getManaCurrent());
+
+        Zombie zombie = EntityType.f_20501_.m_262496_(server.m_129783_(), BlockPos.f_121853_, MobSpawnType.MOB_SUMMONED);
+        MobWitchFactorData.get(zombie).setAuthority(WitchFactorAuthority.SLOTH);
+        Zombie reloaded = EntityType.f_20501_.m_20615_(server.m_129783_());
+        reloaded.m_20258_(zombie.m_20240_(new CompoundTag()));
+        assertEquals(WitchFactorAuthority.SLOTH, MobWitchFactorData.get(reloaded).getAuthority());
+    }
+}

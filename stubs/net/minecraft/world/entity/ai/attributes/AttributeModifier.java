@@ -1,0 +1,81 @@
+// Stand-in for Minecraft's net.minecraft.world.entity.ai.attributes.AttributeModifier (1.20.1): a change to an attribute, known by its UUID.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.UUID;
+
+import net.minecraft.nbt.CompoundTag;
+
+public class AttributeModifier {
+    private final UUID id;
+    private final String name;
+    private final double amount;
+    private final Operation operation;
+
+    public AttributeModifier(UUID id, String name, double amount, Operation operation) {
+        this.id = id;
+        this.name = name;
+        this.amount = amount;
+        this.operation = operation;
+    }
+
+    public AttributeModifier(String name, double amount, Operation operation) {
+        this(UUID.randomUUID(), name, amount, operation);
+    }
+
+    /** getId */
+    public UUID m_22209_() {
+        return id;
+    }
+
+    /** getOperation */
+    public Operation m_22217_() {
+        return operation;
+    }
+
+    /** getAmount */
+    public double m_22218_() {
+        return amount;
+    }
+
+    /** save */
+    public CompoundTag m_22219_() {
+        CompoundTag tag = new CompoundTag();
+        tag.m_128359_("Name", name);
+        tag.m_128347_("Amount", amount);
+        tag.m_128405_("Operation", operation.ordinal());
+        tag.m_128362_("UUID", id);
+        return tag;
+    }
+
+    /** load */
+    public static AttributeModifier m_22212_(CompoundTag tag) {
+        Operation[] ops = Operation.values();
+        int op = tag.m_128451_("Operation");
+        return new AttributeModifier(tag.m_128342_("UUID"), tag.m_128461_("Name"), tag.m_128459_("Amount"),
+                ops[Math.max(0, Math.min(ops.length - 1, op))]);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return this == o || o instanceof AttributeModifier m && m.id.equals(id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "AttributeModifier{amount=" + amount + ", operation=" + operation + ", name='" + name + "', id=" + id + "}";
+    }
+
+    public enum Operation {
+        /** the amount is added to the base */
+        ADDITION,
+        /** the base, after additions, times the amount is added */
+        MULTIPLY_BASE,
+        /** the total is multiplied by 1 + amount */
+        MULTIPLY_TOTAL
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's net.minecraft.world.entity.monster.Monster (1.20.1): a hostile mob.
+package net.minecraft.world.entity.monster;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.level.Level;
+
+public abstract class Monster extends PathfinderMob implements Enemy {
+    protected Monster(EntityType<? extends Monster> type, Level level) {
+        super(type, level);
+    }
+
+    /** createMonsterAttributes */
+    public static AttributeSupplier.Builder m_33035_() {
+        return Mob.m_21552_().m_22266_(Attributes.f_22281_);
+    }
+
+    /** shouldDespawnInPeaceful */
+    @Override
+    protected boolean m_8028_() {
+        return true;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's net.minecraft.world.item.TooltipFlag (1.20.1): whether a tooltip shows the advanced (F3+H) lines.
+package net.minecraft.world.item;
+
+public interface TooltipFlag {
+    /** NORMAL */
+    TooltipFlag f_256752_ = () -> false;
+    /** ADVANCED */
+    TooltipFlag f_256730_ = () -> true;
+
+    /** isAdvanced */
+    boolean m_7050_();
+}

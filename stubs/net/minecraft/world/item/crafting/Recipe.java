@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's net.minecraft.world.item.crafting.Recipe (1.20.1): a recipe over some kind of container.
+package net.minecraft.world.item.crafting;
+
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.Container;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public interface Recipe<C extends Container> {
+    /** matches */
+    boolean m_5818_(C container, Level level);
+
+    /** assemble: the result for these inputs */
+    ItemStack m_5874_(C container, RegistryAccess registries);
+
+    /** getResultItem: the result it shows (do not modify) */
+    ItemStack m_8043_(RegistryAccess registries);
+
+    /** getId */
+    ResourceLocation m_6423_();
+
+    /** getType */
+    RecipeType<?> m_6671_();
+}

@@ -1,0 +1,51 @@
+// Stand-in for Minecraft's net.minecraft.world.level.block.entity.BlockEntity (1.20.1): the data a block carries at its position; carries Forge capabilities.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.capabilities.CapabilityProvider;
+
+public abstract class BlockEntity extends CapabilityProvider<BlockEntity> {
+    private final BlockEntityType<?> type;
+    /** worldPosition */
+    protected final BlockPos f_58858_;
+    /** level */
+    protected Level f_58857_;
+    private BlockState blockState;
+    private boolean removed;
+    private boolean changed;
+
+    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
+        super(BlockEntity.class);
+        this.type = type;
+        this.f_58858_ = pos;
+        this.blockState = state;
+        gatherCapabilities();
+    }
+
+    /** getBlockPos */
+    public BlockPos m_58899_() {
+        return f_58858_;
+    }
+
+    /** setBlockState */
+    public void m_155250_(BlockState state) {
+        this.blockState = state;
+    }
+
+    /** setLevel */
+    public void m_142339_(Level level) {
+        this.f_58857_ = level;
+    }
+
+    /** setChanged: marks it to be saved */
+    public void m_6596_() {
+        changed = true;
+    }
+
+    /** setRemoved */
+    public void m_7651_() {
+        removed = true;
+    }
+}

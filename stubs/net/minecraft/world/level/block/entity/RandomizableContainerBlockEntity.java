@@ -1,0 +1,66 @@
+// Stand-in for Minecraft's net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity (1.20.1): a container block entity that may still hold an unrolled loot table.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.NonNullList;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.Container;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.state.BlockState;
+
+public abstract class RandomizableContainerBlockEntity extends BlockEntity implements Container {
+    /** lootTable: the table still to roll into the container, or null */
+    protected ResourceLocation f_59605_;
+    /** lootTableSeed */
+    protected long f_59606_;
+
+    protected RandomizableContainerBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
+        super(type, pos, state);
+    }
+
+    /** getItems */
+    protected abstract NonNullList<ItemStack> m_7086_();
+
+    @Override
+    public int m_6643_() {
+        return m_7086_().size();
+    }
+
+    @Override
+    public boolean m_7983_() {
+        for (ItemStack s : m_7086_()) if (!s.m_41619_()) return false;
+        return true;
+    }
+
+    @Override
+    public ItemStack m_8020_(int slot) {
+        return m_7086_().get(slot);
+    }
+
+    @Override
+    public ItemStack m_7407_(int slot, int count) {
+        ItemStack stack = m_7086_().get(slot);
+        if (stack.m_41619_() || count <= 0) return ItemStack.f_41583_;
+        ItemStack taken = stack.m_41620_(count);
+        m_6596_();
+        return taken;
+    }
+
+    @Override
+    public ItemStack m_8016_(int slot) {
+        ItemStack stack = m_7086_().get(slot);
+        m_7086_().set(slot, ItemStack.f_41583_);
+        return stack;
+    }
+
+    @Override
+    public void m_6836_(int slot, ItemStack stack) {
+        m_7086_().set(slot, stack);
+        m_6596_();
+    }
+
+    @Override
+    public void m_6211_() {
+        for (int i = 0; i < m_7086_().size(); i++) m_7086_().set(i, ItemStack.f_41583_);
+    }
+}
