@@ -24,6 +24,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
@@ -76,6 +77,7 @@ public final class ModLoader {
             modBus.post(new EntityAttributeCreationEvent());
             if (FMLEnvironment.dist == Dist.CLIENT) {
                 modBus.post(new FMLClientSetupEvent());
+                modBus.post(new RegisterKeyMappingsEvent(Minecraft.getInstance().f_91066_));
                 // Layers first: renderers bake their models from the layer definitions.
                 modBus.post(new EntityRenderersEvent.RegisterLayerDefinitions());
                 modBus.post(new EntityRenderersEvent.RegisterRenderers());

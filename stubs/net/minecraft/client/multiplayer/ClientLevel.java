@@ -1,16 +1,24 @@
 // Stand-in for Minecraft's net.minecraft.client.multiplayer.ClientLevel (1.20.1): the client's copy of a dimension, with its own clock.
 package net.minecraft.client.multiplayer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.LevelData;
+import net.minecraft.world.phys.Vec3;
 
 public class ClientLevel extends Level {
+    /** One particle the client was asked to show: what and where. */
+    public record Particle(ParticleOptions type, Vec3 pos) {
+    }
+
     private long gameTime;
+    private final List<Particle> particles = new ArrayList<>();
 
     public ClientLevel(ResourceKey<Level> dimension, LevelData levelData) {
         super(dimension, levelData, true);
@@ -35,6 +43,17 @@ public class ClientLevel extends Level {
     /** setGameTime: what the server's time packet does. */
     public void setGameTime(long time) {
         this.gameTime = time;
+    }
+
+    /** addParticle: the stand-in draws none, but records it. */
+    @Override
+    public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
+        particles.add(new Particle(particle, new Vec3(x, y, z)));
+    }
+
+    /** The particles shown so far, oldest first. */
+    public List<Particle> particles() {
+        return particles;
     }
 
     /** tickTime: one client tick of the clock. */

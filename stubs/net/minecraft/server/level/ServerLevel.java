@@ -89,8 +89,12 @@ public class ServerLevel extends Level {
         return players;
     }
 
-    /** sendParticles: the stand-in draws none; answers how many players would have been sent them (those within 32 blocks) */
+    /** The particles sent here, oldest first (the stand-in's record of what players would see). */
+    public final List<ParticleOptions> particles = new ArrayList<>();
+
+    /** sendParticles: the stand-in draws none but records the kind; answers how many players would have been sent them (those within 32 blocks) */
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
+        particles.add(particle);
         int sent = 0;
         for (ServerPlayer p : m_6907_()) if (p.m_20275_(x, y, z) < 32.0 * 32.0) sent++;
         return sent;

@@ -99,6 +99,11 @@ public class ServerPlayer extends Player {
         return respawnPosition;
     }
 
+    /** getRespawnDimension: the dimension the respawn position lies in (the overworld when none is set) */
+    public ResourceKey<Level> m_8963_() {
+        return respawnDimension;
+    }
+
     /** setRespawnPosition */
     public void m_9158_(ResourceKey<Level> dimension, BlockPos pos, float angle, boolean forced, boolean sendMessage) {
         respawnPosition = pos;

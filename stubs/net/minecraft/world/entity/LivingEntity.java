@@ -40,6 +40,8 @@ public abstract class LivingEntity extends Entity {
     private final Map<Attribute, AttributeInstance> attributes = new LinkedHashMap<>();
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+    /** The stacks whose attribute modifiers are on the entity, by slot. */
+    private final Map<EquipmentSlot, ItemStack> worn = new EnumMap<>(EquipmentSlot.class);
     private float health;
     private float absorption;
     /** The damage of the last full hit, which a further hit while invulnerable must beat. */
@@ -456,6 +458,17 @@ public abstract class LivingEntity extends Entity {
         return any;
     }
 
+    /** curePotionEffects (Forge): what drinking milk does; takes off each effect the item cures (by its curative items), unless MobEffectEvent.Remove keeps it. */
+    public boolean curePotionEffects(ItemStack curativeItem) {
+        boolean any = false;
+        for (MobEffectInstance effect : List.copyOf(effects.values())) {
+            if (effect.m_19544_().getCurativeItems().stream().noneMatch(s -> s.m_150930_(curativeItem.m_41720_()))) continue;
+            if (MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Remove(this, effect))) continue;
+            any |= effects.remove(effect.m_19544_()) != null;
+        }
+        return any;
+    }
+
     /** tickEffects: each effect acts and counts down; run-out ones are taken off. */
     protected void m_21217_() {
         for (MobEffectInstance effect : List.copyOf(effects.values())) {
@@ -469,6 +482,22 @@ public abstract class LivingEntity extends Entity {
     /** getItemBySlot */
     public ItemStack m_6844_(EquipmentSlot slot) {
         return equipment.getOrDefault(slot, ItemStack.f_41583_);
+    }
+
+    /** The tick's equipment check: a stack that left a slot takes its attribute modifiers (Forge's getAttributeModifiers) with it, one that came puts its own on. */
+    private void applyEquipmentChanges() {
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            ItemStack was = worn.getOrDefault(slot, ItemStack.f_41583_), now = m_6844_(slot);
+            if (was == now) continue;
+            if (!was.m_41619_()) was.m_41720_().getAttributeModifiers(slot, was).forEach((a, m) -> { if (m_21051_(a) != null) m_21051_(a).m_22120_(m.m_22209_()); });
+            if (!now.m_41619_()) now.m_41720_().getAttributeModifiers(slot, now).forEach((a, m) -> {
+                AttributeInstance instance = m_21051_(a);
+                if (instance == null) return;
+                instance.m_22120_(m.m_22209_());
+                instance.m_22118_(m);
+            });
+            worn.put(slot, now);
+        }
     }
 
     /** setItemSlot */
@@ -532,6 +561,7 @@ public abstract class LivingEntity extends Entity {
     public void m_8119_() {
         if (MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingTickEvent(this))) return;
         super.m_8119_();
+        if (!m_9236_().m_5776_()) applyEquipmentChanges();
         f_20884_ = f_20883_;
         f_20886_ = f_20885_;
         m_8107_();

@@ -3,6 +3,7 @@ package net.minecraft.world.item;
 
 import java.util.List;
 import java.util.UUID;
+import java.util.function.Consumer;
 
 import com.google.common.collect.ImmutableMultimap;
 import com.google.common.collect.Multimap;
@@ -18,6 +19,9 @@ import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
+import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
@@ -29,11 +33,23 @@ public class Item implements ItemLike {
     private final int maxStackSize;
     private final int maxDamage;
     private final boolean edible;
+    private Object renderProperties;
 
+    /** On the client, as Forge does, the new item hands over its client extensions. */
     public Item(Properties properties) {
         this.maxStackSize = properties.maxStackSize;
         this.maxDamage = properties.maxDamage;
         this.edible = properties.edible;
+        if (FMLEnvironment.dist == Dist.CLIENT) initializeClient(extensions -> renderProperties = extensions);
+    }
+
+    /** initializeClient (Forge): an item with client rendering hooks hands them to the consumer. */
+    public void initializeClient(Consumer<IClientItemExtensions> consumer) {
+    }
+
+    /** getRenderPropertiesInternal (Forge): what initializeClient handed over, or null. */
+    public Object getRenderPropertiesInternal() {
+        return renderProperties;
     }
 
     @Override

@@ -37,7 +37,8 @@ public class ClipContext {
 
     /** getBlockShape: the shape of the block the trace tests against */
     public VoxelShape m_45694_(BlockState state, BlockGetter level, BlockPos pos) {
-        return block == Block.NONE ? Shapes.m_83040_() : state.m_60742_(level, pos, collisionContext);
+        if (block == Block.NONE) return Shapes.m_83040_();
+        return block == Block.OUTLINE ? state.m_60651_(level, pos, collisionContext) : state.m_60742_(level, pos, collisionContext);
     }
 
     /** getFluidShape: a full block for fluids the trace stops at */
@@ -45,7 +46,7 @@ public class ClipContext {
         return fluid.m_45731_(state) ? Shapes.m_83144_() : Shapes.m_83040_();
     }
 
-    /** Which block shape a trace stops at (the stand-in's outline and collision shapes are the same). */
+    /** Which block shape a trace stops at: OUTLINE the outline, the others the collision shape. */
     public enum Block { COLLIDER, OUTLINE, VISUAL, FALLDAMAGE_RESETTING, NONE }
 
     /** Which fluids a trace stops at. */

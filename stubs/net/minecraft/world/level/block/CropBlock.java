@@ -11,6 +11,10 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class CropBlock extends Block implements BonemealableBlock {
     /** AGE */
@@ -28,6 +32,12 @@ public class CropBlock extends Block implements BonemealableBlock {
     /** getAgeProperty */
     protected IntegerProperty m_7959_() {
         return f_52244_;
+    }
+
+    /** getShape: a box two pixels tall per age, up to a full block */
+    @Override
+    public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+        return Shapes.m_83048_(0, 0, 0, 1, (m_52305_(state) + 1) * 2 / 16.0, 1);
     }
 
     /** getMaxAge */

@@ -509,8 +509,7 @@ public final class DivineProtections {
 
     /** How many deeds are recorded against a protection via {@link #bumpDeed}. */
     public static int deedCount(Player player, ResourceLocation id) {
-        // Counts are keyed by the full id string and are not tied to ownership; set clears them
-        // all.
+        // Counts are keyed by the full id string and are not tied to ownership; set keeps them.
         return PlayerData.get(player).getDivineProtections().m_128469_(DEEDS_KEY).m_128451_(id.toString());
     }
 
@@ -587,8 +586,7 @@ public final class DivineProtections {
     public static void set(Player player, List<ResourceLocation> ids) {
         // Read before the write so the gained and lost diff below compares against the old set.
         List<ResourceLocation> before = held(player);
-        // The tag is rebuilt from nothing, so only Held, Rolled and Disabled survive. Every call,
-        // even a single grant or revoke, resets all Deeds counters to zero.
+        // The tag is rebuilt from nothing; Held, Rolled, Disabled and the Deeds tallies survive.
         CompoundTag tag = new CompoundTag();
         ListTag list = new ListTag();
         for (ResourceLocation id : ids) {
@@ -599,6 +597,7 @@ public final class DivineProtections {
         // Carry the on/off overrides over: the set of what you OWN changes, not
         // your preference about it.
         tag.m_128365_(DISABLED_KEY, PlayerData.get(player).getDivineProtections().m_128437_(DISABLED_KEY, 8).m_6426_());
+        tag.m_128365_(DEEDS_KEY, PlayerData.get(player).getDivineProtections().m_128469_(DEEDS_KEY).m_6426_());
         PlayerData.get(player).setDivineProtections(tag);
         if (player instanceof ServerPlayer serverPlayer) {
             // Sync runs before the gain and loss hooks, so the client sees the new set even if a

@@ -187,7 +187,7 @@ public final class MobAbilities {
         double range = ConfigDivineProtection.MOB_JOCKEY_RANGE.get();
         if (range <= 0.0) return;
         List<Mob> nearby = level.m_6443_(Mob.class, mob.m_20191_().m_82400_(range),
-                m -> isMount(m) && m.m_6084_() && !m.m_20159_()
+                m -> m != mob && isMount(m) && m.m_6084_() && !m.m_20159_()
                 && m.m_20197_().isEmpty() && !RidingAnimals.blacklisted(m));
         if (nearby.isEmpty()) return;
         Mob best = nearby.get(0);

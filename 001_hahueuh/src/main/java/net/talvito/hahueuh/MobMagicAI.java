@@ -214,6 +214,9 @@ public final class MobMagicAI {
         // Expiry clears whatever the mob targets at that point, not only the attacker.
         if (until == null || now < until) return;
         retaliationUntilTick.remove(mob.m_20148_());
+        // A running HurtByTargetGoal would set its remembered attacker again, so it is stopped too.
+        for (WrappedGoal goal : mob.f_21346_.m_148105_())
+            if (goal.m_7620_() && goal.m_26015_() instanceof HurtByTargetGoal) goal.m_8041_();
         if (mob.m_5448_() != null) mob.m_6710_(null);
     }
 

@@ -157,15 +157,21 @@ public final class Phoenix {
     }
 
     /**
-     * If the player has no respawn position of their own, the level's position from m_220360_ is
-     * used.
+     * If the player has no respawn position of their own, the spawn level's position from
+     * m_220360_ is used.
      */
     private static BlockPos spawnFor(ServerPlayer player) {
         BlockPos respawn = player.m_8961_();
         if (respawn != null) {
             return respawn;
         }
-        return player.m_284548_().m_220360_();
+        return spawnLevel(player).m_220360_();
+    }
+
+    /** The level the spawn lies in: the player's respawn dimension, else the player's own level. */
+    private static ServerLevel spawnLevel(ServerPlayer player) {
+        ServerLevel level = player.f_8924_.m_129880_(player.m_8963_());
+        return level == null ? player.m_284548_() : level;
     }
 
     public static void resolveRevive(ServerPlayer player, int x, int y, int z) {
@@ -176,9 +182,12 @@ public final class Phoenix {
         player.m_20331_(false);
         ServerLevel level = player.m_284548_();
         BlockPos target = new BlockPos(x, y, z);
-        // Any coordinates other than the spawn are replaced by where the player stands.
+        // Any coordinates other than the spawn are replaced by where the player stands; the spawn
+        // lies in its own dimension.
         if (!target.equals(spawnFor(player))) {
             target = player.m_20183_();
+        } else {
+            level = spawnLevel(player);
         }
         // Y is kept within [m_141937_, m_151558_ - 1]. With bounds -64 and 320, y 400 becomes 319
         // and y -100 becomes -64. Adding 0.5 to X and Z centres the player on the block.

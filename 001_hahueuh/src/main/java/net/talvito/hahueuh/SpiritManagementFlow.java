@@ -43,11 +43,11 @@ public final class SpiritManagementFlow {
             // -1 marks an entry that is not a named spirit.
             namedOrdinals.add(entry.isNamed() ? entry.named().ordinal() : -1);
 
-            // Every entry carries a stats block; named spirits pass no rank.
+            // Every entry carries a stats block; named spirits have no record and pass no rank:
+            // their school is the spirit's own, at the maximum level like their anchors.
             SpiritRecord record = entry.record();
-            SpiritStats.append(stats, record.school(), entry.isNamed() ? null : record.rank(),
-                    entry.named(),
-                    record.level(), record.exp());
+            if (entry.isNamed()) SpiritStats.append(stats, entry.named().school, null, entry.named(), SpiritLevels.maxLevel(), 0);
+            else SpiritStats.append(stats, record.school(), record.rank(), null, record.level(), record.exp());
         }
 
         // The remembered list keeps the same order as the packet lists.

@@ -25,6 +25,11 @@ public abstract class BlockBehaviour {
         return f_60443_ ? Shapes.m_83144_() : Shapes.m_83040_();
     }
 
+    /** getShape: the outline a look or a click picks; the collision shape unless the block says otherwise */
+    public VoxelShape m_5940_(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
+        return m_5939_(state, level, pos, context);
+    }
+
     /** getRenderShape */
     public RenderShape m_7514_(BlockState state) {
         return RenderShape.MODEL;

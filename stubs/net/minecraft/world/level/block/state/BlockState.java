@@ -93,6 +93,11 @@ public class BlockState {
         return block.m_5939_(this, level, pos, context);
     }
 
+    /** getShape(level, pos, context): the outline */
+    public VoxelShape m_60651_(BlockGetter level, BlockPos pos, CollisionContext context) {
+        return block.m_5940_(this, level, pos, context);
+    }
+
     /** canOcclude: whether the block hides what is behind it */
     public boolean m_60815_() {
         return block.canOcclude();

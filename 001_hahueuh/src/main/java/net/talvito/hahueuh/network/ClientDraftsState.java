@@ -3,15 +3,21 @@ package net.talvito.hahueuh.network;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 /**
  * Client view of a trail of points sent by the server, parameterized by arc length so wisps can
  * walk it at constant speed.
  */
+@Mod.EventBusSubscriber(modid = "hahueuh", value = Dist.CLIENT)
 public final class ClientDraftsState {
 
     private ClientDraftsState() {}
@@ -59,6 +65,14 @@ public final class ClientDraftsState {
         trail = null;
         remainingTicks = 0;
         phase = 0;
+    }
+
+    /** Runs {@link #tick} at the end of each client tick in a level, from the player's eyes, unless paused. */
+    @SubscribeEvent
+    public static void onClientTick(TickEvent.ClientTickEvent event) {
+        Minecraft mc = Minecraft.m_91087_();
+        if (event.phase == TickEvent.Phase.END && mc.f_91073_ != null && mc.f_91074_ != null && !mc.m_91104_())
+            tick(mc.f_91073_, mc.f_91074_.m_146892_());
     }
 
     /** Client tick: advance the flow phase and spawn wisps near the player only. */

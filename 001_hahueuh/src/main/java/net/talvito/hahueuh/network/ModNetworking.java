@@ -64,6 +64,7 @@ public final class ModNetworking {
         toClient(WindReadingVerdictPacket.class, WindReadingVerdictPacket::encode, WindReadingVerdictPacket::new, WindReadingVerdictPacket::handle);
 
         // Client → server.
+        toServer(AbilityKeyPacket.class, AbilityKeyPacket::encode, AbilityKeyPacket::new, AbilityKeyPacket::handle);
         toServer(OdLagnaChoosePacket.class, OdLagnaChoosePacket::encode, OdLagnaChoosePacket::new, OdLagnaChoosePacket::handle);
         toServer(PhoenixRevivePacket.class, PhoenixRevivePacket::encode, PhoenixRevivePacket::new, PhoenixRevivePacket::handle);
         toServer(ProtectionManageTogglePacket.class, ProtectionManageTogglePacket::encode, ProtectionManageTogglePacket::new, ProtectionManageTogglePacket::handle);
