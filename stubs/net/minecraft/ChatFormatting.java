@@ -49,18 +49,8 @@ public enum ChatFormatting {
     /** isColor */
     public boolean m_126664_() { return !isFormat && this != RESET; }
 
-    /** isFormat */
-    public boolean m_126661_() { return isFormat; }
-
     /** getName: the lower-case name, e.g. "light_purple" */
     public String m_126666_() { return name().toLowerCase(Locale.ROOT); }
-
-    /** getByName: null when unknown */
-    public static ChatFormatting m_126657_(String name) {
-        if (name == null) return null;
-        for (ChatFormatting f : values()) if (f.name().equalsIgnoreCase(name)) return f;
-        return null;
-    }
 
     /** The section-sign code, as the game prints it. */
     @Override public String toString() { return "\u00a7" + code; }

@@ -34,16 +34,12 @@ public class CommandDispatcher<S> {
     public CommandDispatcher() { this(new RootCommandNode<>()); }
     public CommandDispatcher(RootCommandNode<S> root) { this.root = root; }
 
-    public RootCommandNode<S> getRoot() { return root; }
-
     /** Adds the command under the root (merging with a same-named one) and returns its node. */
     public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
         LiteralCommandNode<S> node = command.build();
         root.addChild(node);
         return (LiteralCommandNode<S>) root.getChild(node.getName());
     }
-
-    public void setConsumer(ResultConsumer<S> consumer) { this.consumer = consumer; }
 
     public int execute(String input, S source) throws CommandSyntaxException {
         return execute(new StringReader(input), source);

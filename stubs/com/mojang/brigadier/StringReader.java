@@ -36,10 +36,6 @@ public class StringReader implements ImmutableStringReader {
                 || c == '_' || c == '-' || c == '.' || c == '+';
     }
 
-    public void skipWhitespace() {
-        while (canRead() && Character.isWhitespace(peek())) skip();
-    }
-
     /** Reads digits, dots and minus signs as one number; an empty or malformed one is an error. */
     private <T> T readNumber(Function<String, T> parser, SimpleCommandExceptionType expected,
                              DynamicCommandExceptionType invalid) throws CommandSyntaxException {
@@ -115,8 +111,4 @@ public class StringReader implements ImmutableStringReader {
         return canRead() && isQuotedStringStart(peek()) ? readQuotedString() : readUnquotedString();
     }
 
-    public void expect(char c) throws CommandSyntaxException {
-        if (!canRead() || peek() != c) throw BUILT_IN_EXCEPTIONS.readerExpectedSymbol().createWithContext(this, String.valueOf(c));
-        skip();
-    }
 }

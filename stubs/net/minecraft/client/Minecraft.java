@@ -86,11 +86,6 @@ public class Minecraft {
         return entityModels;
     }
 
-    /** getWindow */
-    public Window m_91268_() {
-        return window;
-    }
-
     /** isPaused: an open screen that pauses the game (the stand-in is always single-player). */
     public boolean m_91104_() {
         return f_91080_ != null && f_91080_.m_7043_();

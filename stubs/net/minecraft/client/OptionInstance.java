@@ -13,8 +13,4 @@ public class OptionInstance<T> {
         return value;
     }
 
-    /** set */
-    public void m_231514_(T value) {
-        this.value = value;
-    }
 }

@@ -116,9 +116,6 @@ public class CompoundTag implements Tag {
     /** getAllKeys: the live key set */
     public Set<String> m_128431_() { return tags.keySet(); }
 
-    /** size */
-    public int m_128440_() { return tags.size(); }
-
     /** isEmpty */
     public boolean m_128456_() { return tags.isEmpty(); }
 

@@ -33,8 +33,6 @@ public class NumericTag implements Tag {
     public double m_7061_() { return data.doubleValue(); }
     /** getAsFloat */
     public float m_7057_() { return data.floatValue(); }
-    /** getAsNumber */
-    public Number m_8103_() { return data; }
 
     /** getId */
     @Override public byte m_7060_() { return id; }

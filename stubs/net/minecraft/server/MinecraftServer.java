@@ -94,11 +94,6 @@ public class MinecraftServer implements CommandSource {
         return playerList.m_11303_(profile) ? 4 : 0;
     }
 
-    /** createCommandSourceStack: the server console, at permission level 4. */
-    public CommandSourceStack m_129893_() {
-        return new CommandSourceStack(this, Vec3.f_82478_, Vec2.f_82462_, m_129783_(), 4, "Server", Component.m_237113_("Server"), this, null);
-    }
-
     /** tickServer: one game tick, between ServerTickEvent START and END. */
     public void m_5705_() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, this));

@@ -17,9 +17,6 @@ public final class Mth {
     /** floor(double) */
     public static int m_14107_(double value) { return (int) Math.floor(value); }
 
-    /** sqrt(float) */
-    public static float m_14116_(float value) { return (float) Math.sqrt(value); }
-
     /** lerp(float): start + delta * (end - start) */
     public static float m_14179_(float delta, float start, float end) { return start + delta * (end - start); }
 

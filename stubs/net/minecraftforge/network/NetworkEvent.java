@@ -35,8 +35,5 @@ public class NetworkEvent {
             packetHandled = handled;
         }
 
-        public boolean getPacketHandled() {
-            return packetHandled;
-        }
     }
 }

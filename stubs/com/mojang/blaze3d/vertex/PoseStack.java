@@ -71,9 +71,5 @@ public class PoseStack {
             return pose;
         }
 
-        /** normal: the normal matrix. */
-        public Matrix3f m_252943_() {
-            return normal;
-        }
     }
 }

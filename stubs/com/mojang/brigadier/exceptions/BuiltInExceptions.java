@@ -49,7 +49,6 @@ public class BuiltInExceptions {
     public DynamicCommandExceptionType readerInvalidDouble() { return INVALID_DOUBLE; }
     public SimpleCommandExceptionType readerExpectedDouble() { return EXPECTED_DOUBLE; }
     public SimpleCommandExceptionType readerExpectedBool() { return EXPECTED_BOOL; }
-    public DynamicCommandExceptionType readerExpectedSymbol() { return EXPECTED_SYMBOL; }
     public SimpleCommandExceptionType dispatcherUnknownCommand() { return UNKNOWN_COMMAND; }
     public SimpleCommandExceptionType dispatcherUnknownArgument() { return UNKNOWN_ARGUMENT; }
     public SimpleCommandExceptionType dispatcherExpectedArgumentSeparator() { return EXPECTED_SEPARATOR; }

@@ -34,8 +34,6 @@ public class CommandSyntaxException extends Exception {
                 : message.getString() + " at position " + cursor + ": " + context;
     }
 
-    public Message getRawMessage() { return message; }
-
     /** Up to CONTEXT_AMOUNT characters before the cursor, marked "<--[HERE]"; null without input. */
     public String getContext() {
         if (input == null || cursor < 0) return null;

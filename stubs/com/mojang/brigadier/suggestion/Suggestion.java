@@ -19,8 +19,6 @@ public class Suggestion {
     }
 
     public StringRange getRange() { return range; }
-    public String getText() { return text; }
-    public Message getTooltip() { return tooltip; }
 
     public int compareToIgnoreCase(Suggestion o) { return text.compareToIgnoreCase(o.text); }
 

@@ -40,5 +40,4 @@ public class SuggestionsBuilder {
     public SuggestionsBuilder suggest(int value) { return suggest(value, null); }
     public SuggestionsBuilder suggest(int value, Message tooltip) { return suggest(String.valueOf(value), tooltip); }
 
-    public SuggestionsBuilder createOffset(int start) { return new SuggestionsBuilder(input, start); }
 }

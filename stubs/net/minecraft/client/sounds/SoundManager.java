@@ -15,8 +15,4 @@ public class SoundManager {
         played.add(sound);
     }
 
-    /** The sounds played so far, in order. */
-    public List<SoundInstance> played() {
-        return Collections.unmodifiableList(played);
-    }
 }

@@ -62,15 +62,6 @@ public class MutableComponent implements Component {
     /** append: adds a literal sibling */
     public MutableComponent m_130946_(String text) { return m_7220_(literal(text)); }
 
-    /** withStyle */
-    public MutableComponent m_130938_(UnaryOperator<Style> op) { return m_6270_(op.apply(style)); }
-
-    /** withStyle: the given style's set values over this one's */
-    public MutableComponent m_130948_(Style s) { return m_6270_(s.m_131146_(style)); }
-
-    /** withStyle: applies the formats in order */
-    public MutableComponent m_130944_(ChatFormatting... formats) { return m_6270_(style.m_131152_(formats)); }
-
     /** withStyle: applies one format (a colour sets the colour) */
     public MutableComponent m_130940_(ChatFormatting format) { return m_6270_(style.m_131157_(format)); }
 

@@ -21,21 +21,6 @@ public final class Style {
         this.obfuscated = obfuscated;
     }
 
-    /** getColor: null when unset */
-    public TextColor m_131135_() { return color; }
-    /** isBold */
-    public boolean m_131154_() { return bold == Boolean.TRUE; }
-    /** isItalic */
-    public boolean m_131161_() { return italic == Boolean.TRUE; }
-    /** isStrikethrough */
-    public boolean m_131168_() { return strikethrough == Boolean.TRUE; }
-    /** isUnderlined */
-    public boolean m_131171_() { return underlined == Boolean.TRUE; }
-    /** isObfuscated */
-    public boolean m_131176_() { return obfuscated == Boolean.TRUE; }
-    /** isEmpty */
-    public boolean m_131179_() { return this.equals(f_131099_); }
-
     /** withColor */
     public Style m_131148_(TextColor c) { return new Style(c, bold, italic, underlined, strikethrough, obfuscated); }
     /** withColor */
@@ -62,21 +47,6 @@ public final class Style {
             case RESET -> f_131099_;
             default -> m_131140_(f);
         };
-    }
-
-    /** applyFormats */
-    public Style m_131152_(ChatFormatting... formats) {
-        Style out = this;
-        for (ChatFormatting f : formats) out = out.m_131157_(f);
-        return out;
-    }
-
-    /** applyTo: this style's set values over the other's */
-    public Style m_131146_(Style other) {
-        if (this == f_131099_) return other;
-        if (other == f_131099_) return this;
-        return new Style(color != null ? color : other.color, or(bold, other.bold), or(italic, other.italic),
-                or(underlined, other.underlined), or(strikethrough, other.strikethrough), or(obfuscated, other.obfuscated));
     }
 
     private static Boolean or(Boolean mine, Boolean theirs) { return mine != null ? mine : theirs; }

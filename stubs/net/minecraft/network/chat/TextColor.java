@@ -12,20 +12,9 @@ public final class TextColor {
         this.name = name;
     }
 
-    /** getValue: the RGB value */
-    public int m_131265_() { return value; }
-
     /** fromLegacyFormat: null when the format is no colour */
     public static TextColor m_131270_(ChatFormatting format) {
         return format.m_126664_() ? new TextColor(format.m_126665_(), format.m_126666_()) : null;
-    }
-
-    /** fromRgb */
-    public static TextColor m_131266_(int rgb) {
-        for (ChatFormatting f : ChatFormatting.values()) {
-            if (f.m_126664_() && f.m_126665_() == (rgb & 0xFFFFFF)) return new TextColor(rgb, f.m_126666_());
-        }
-        return new TextColor(rgb, null);
     }
 
     /** serialize: the colour name, or "#RRGGBB" */

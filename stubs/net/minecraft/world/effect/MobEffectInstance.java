@@ -118,12 +118,6 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
         return m_267577_() || duration > 0;
     }
 
-    /** Counts one tick down; false once the effect has run out. */
-    public boolean tickDown() {
-        if (m_267577_()) return true;
-        return --duration > 0;
-    }
-
     /** save */
     public CompoundTag m_19555_(CompoundTag tag) {
         tag.m_128359_("forge:id", String.valueOf(ForgeRegistries.MOB_EFFECTS.getKey(effect)));

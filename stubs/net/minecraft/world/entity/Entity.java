@@ -532,19 +532,9 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Comma
         return swimming;
     }
 
-    /** setSwimming */
-    public void m_20282_(boolean value) {
-        swimming = value;
-    }
-
     /** isInvisible */
     public boolean m_20145_() {
         return invisible;
-    }
-
-    /** setInvisible */
-    public void m_6842_(boolean value) {
-        invisible = value;
     }
 
     /** isSpectator */
@@ -787,21 +777,6 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Comma
     }
 
     // ---- tags and names ----------------------------------------------------------------------------
-
-    /** getTags */
-    public Set<String> m_19880_() {
-        return tags;
-    }
-
-    /** addTag: at most 1024 */
-    public boolean m_20049_(String tag) {
-        return tags.size() < 1024 && tags.add(tag);
-    }
-
-    /** removeTag */
-    public boolean m_20137_(String tag) {
-        return tags.remove(tag);
-    }
 
     /** getName: the type's registry name */
     public Component m_7755_() {

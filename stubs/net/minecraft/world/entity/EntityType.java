@@ -28,9 +28,6 @@ public class EntityType<T extends Entity> {
     public static final EntityType<Skeleton> f_20524_ = register("skeleton", Builder.<Skeleton>m_20704_(Skeleton::new, MobCategory.MONSTER).m_20699_(0.6F, 1.99F));
     /** ARROW */
     public static final EntityType<Arrow> f_20548_ = register("arrow", Builder.<Arrow>m_20704_(Arrow::new, MobCategory.MISC).m_20699_(0.5F, 0.5F));
-    /** LIGHTNING_BOLT */
-    public static final EntityType<LightningBolt> f_20465_ = register("lightning_bolt",
-            Builder.<LightningBolt>m_20704_(LightningBolt::new, MobCategory.MISC).m_20699_(0.0F, 0.0F));
 
     private final EntityFactory<T> factory;
     private final float width;
@@ -118,12 +115,6 @@ public class EntityType<T extends Entity> {
         public Builder<T> m_20699_(float width, float height) {
             this.width = width;
             this.height = height;
-            return this;
-        }
-
-        /** fireImmune */
-        public Builder<T> m_20719_() {
-            fireImmune = true;
             return this;
         }
 

@@ -128,11 +128,6 @@ public abstract class Mob extends LivingEntity {
         persistenceRequired = true;
     }
 
-    /** isPersistenceRequired */
-    public boolean m_21532_() {
-        return persistenceRequired;
-    }
-
     /** requiresCustomPersistence */
     public boolean m_8023_() {
         return false;

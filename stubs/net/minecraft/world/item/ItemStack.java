@@ -235,11 +235,6 @@ public final class ItemStack {
         return lines;
     }
 
-    /** isSameItem */
-    public static boolean m_41656_(ItemStack a, ItemStack b) {
-        return a.m_41720_() == b.m_41720_();
-    }
-
     /** isSameItemSameTags */
     public static boolean m_150942_(ItemStack a, ItemStack b) {
         if (!a.m_150930_(b.m_41720_())) return false;

@@ -143,11 +143,6 @@ public class GameRules {
             return value;
         }
 
-        /** set */
-        public void m_151489_(int v, MinecraftServer server) {
-            value = v;
-        }
-
         @Override
         public void m_7377_(String text) {
             value = Integer.parseInt(text);

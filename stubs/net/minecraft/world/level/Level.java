@@ -289,11 +289,6 @@ public abstract class Level implements LevelAccessor {
         return biome;
     }
 
-    /** Sets the level's biome (the stand-in has one biome per level). */
-    public void setBiome(Biome biome) {
-        this.biome = Holder.m_205709_(biome);
-    }
-
     /** getChunkAt */
     public LevelChunk m_46745_(BlockPos pos) {
         return m_6325_(pos.m_123341_() >> 4, pos.m_123343_() >> 4);

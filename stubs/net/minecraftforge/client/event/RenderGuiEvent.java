@@ -18,10 +18,6 @@ public abstract class RenderGuiEvent extends Event {
         this.partialTick = partialTick;
     }
 
-    public Window getWindow() {
-        return window;
-    }
-
     public GuiGraphics getGuiGraphics() {
         return guiGraphics;
     }

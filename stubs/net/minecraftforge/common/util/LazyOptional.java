@@ -54,7 +54,4 @@ public final class LazyOptional<T> {
         return (LazyOptional<X>) this;
     }
 
-    public void invalidate() {
-        valid = false;
-    }
 }

@@ -24,8 +24,4 @@ public class EntityJoinLevelEvent extends EntityEvent {
         return level;
     }
 
-    /** True when the entity comes from a saved chunk rather than being newly spawned. */
-    public boolean loadedFromDisk() {
-        return loadedFromDisk;
-    }
 }

@@ -52,9 +52,6 @@ public class BlockEvent extends Event {
             return getState();
         }
 
-        public BlockState getPlacedAgainst() {
-            return placedAgainst;
-        }
     }
 
     /** Fired as a crop grows a stage. */
@@ -72,9 +69,6 @@ public class BlockEvent extends Event {
                 this.originalState = original;
             }
 
-            public BlockState getOriginalState() {
-                return originalState;
-            }
         }
     }
 }

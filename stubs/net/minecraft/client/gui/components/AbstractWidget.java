@@ -38,11 +38,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
         return message;
     }
 
-    /** setMessage */
-    public void m_93666_(Component message) {
-        this.message = message;
-    }
-
     /** getX */
     public int m_252754_() {
         return x;
@@ -51,16 +46,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
     /** getY */
     public int m_252907_() {
         return y;
-    }
-
-    /** setX */
-    public void m_252865_(int x) {
-        this.x = x;
-    }
-
-    /** setY */
-    public void m_253211_(int y) {
-        this.y = y;
     }
 
     /** getWidth */

@@ -33,8 +33,6 @@ public final class ModelPart {
     public float f_233555_ = 1.0F;
     /** visible */
     public boolean f_104207_ = true;
-    /** skipDraw: the part's own cubes are not drawn, its children are. */
-    public boolean f_233556_;
     private final List<Cube> cubes;
     private final Map<String, ModelPart> children;
     private PartPose initialPose = PartPose.f_171404_;
@@ -127,11 +125,6 @@ public final class ModelPart {
         if (f_233553_ != 1.0F || f_233554_ != 1.0F || f_233555_ != 1.0F) {
             poseStack.m_85841_(f_233553_, f_233554_, f_233555_);
         }
-    }
-
-    /** render: walks the visible tree with its poses; the stand-in writes no vertices. */
-    public void m_104301_(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay) {
-        m_104306_(poseStack, buffer, packedLight, packedOverlay, 1.0F, 1.0F, 1.0F, 1.0F);
     }
 
     /** render with a colour tint. */

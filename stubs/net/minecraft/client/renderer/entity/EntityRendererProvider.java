@@ -24,11 +24,6 @@ public interface EntityRendererProvider<T extends Entity> {
             this(Minecraft.m_91087_().m_167973_());
         }
 
-        /** getModelSet */
-        public EntityModelSet m_174027_() {
-            return modelSet;
-        }
-
         /** bakeLayer */
         public ModelPart m_174023_(ModelLayerLocation layer) {
             return modelSet.m_171103_(layer);

@@ -46,11 +46,6 @@ public class LevelData {
         return spawnPos;
     }
 
-    /** setSpawn */
-    public void m_7250_(BlockPos pos, float angle) {
-        this.spawnPos = pos;
-    }
-
     /** Advances the clock one tick. */
     public void tick() {
         gameTime++;

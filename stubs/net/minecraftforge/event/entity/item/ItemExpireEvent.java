@@ -18,7 +18,4 @@ public class ItemExpireEvent extends ItemEvent {
         return extraLife;
     }
 
-    public void setExtraLife(int extraLife) {
-        this.extraLife = extraLife;
-    }
 }

@@ -24,15 +24,4 @@ public class LivingChangeTargetEvent extends LivingEvent {
         return newTarget;
     }
 
-    public void setNewTarget(LivingEntity newTarget) {
-        this.newTarget = newTarget;
-    }
-
-    public LivingEntity getOriginalTarget() {
-        return originalTarget;
-    }
-
-    public LivingTargetType getTargetType() {
-        return targetType;
-    }
 }

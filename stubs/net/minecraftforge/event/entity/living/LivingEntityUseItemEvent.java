@@ -19,14 +19,6 @@ public class LivingEntityUseItemEvent extends LivingEvent {
         return item;
     }
 
-    public int getDuration() {
-        return duration;
-    }
-
-    public void setDuration(int duration) {
-        this.duration = duration;
-    }
-
     /** When the use completes; the result stack replaces the used one in the hand. */
     public static class Finish extends LivingEntityUseItemEvent {
         private ItemStack result;
@@ -36,12 +28,5 @@ public class LivingEntityUseItemEvent extends LivingEvent {
             this.result = result;
         }
 
-        public ItemStack getResultStack() {
-            return result;
-        }
-
-        public void setResultStack(ItemStack result) {
-            this.result = result;
-        }
     }
 }

@@ -59,13 +59,5 @@ public class MobEffectEvent extends LivingEvent {
             this.source = source;
         }
 
-        /** The instance the entity had before, or null. */
-        public MobEffectInstance getOldEffectInstance() {
-            return oldEffectInstance;
-        }
-
-        public Entity getEffectSource() {
-            return source;
-        }
     }
 }

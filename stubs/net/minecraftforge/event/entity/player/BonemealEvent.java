@@ -34,11 +34,4 @@ public class BonemealEvent extends PlayerEvent {
         return pos;
     }
 
-    public BlockState getBlock() {
-        return block;
-    }
-
-    public ItemStack getStack() {
-        return stack;
-    }
 }

@@ -9,10 +9,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class RandomizableContainerBlockEntity extends BlockEntity implements Container {
-    /** lootTable: the table still to roll into the container, or null */
-    protected ResourceLocation f_59605_;
-    /** lootTableSeed */
-    protected long f_59606_;
 
     protected RandomizableContainerBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         super(type, pos, state);
