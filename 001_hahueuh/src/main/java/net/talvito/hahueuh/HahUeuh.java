@@ -33,7 +33,7 @@ public class HahUeuh {
 
     public static final Logger LOGGER = LoggerFactory.getLogger(HahUeuh.class);
 
-    /** World snapshots for rewinds, and the authorities players hold. */
+    /** The authorities players hold, and the rewind's hold on mob targeting. */
     public static final SnapshotManager SNAPSHOT_MANAGER = new SnapshotManager();
 
     /** The witch-factor abilities' cooldowns, one ledger each, counted down every server tick. */

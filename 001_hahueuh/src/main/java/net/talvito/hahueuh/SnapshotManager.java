@@ -1,8 +1,8 @@
 package net.talvito.hahueuh;
 
 /**
- * Keeps the world snapshots that a rewind restores, and the authorities players hold. While a
- * snapshot is being restored, mobs are not given new targets.
+ * The rewind's side of the mod: the authorities players hold, and whether mob targeting is held
+ * back while a snapshot is restored. No snapshot restore is in the build, so nothing sets that yet.
  */
 public final class SnapshotManager {
 

@@ -3,21 +3,16 @@ package net.minecraft.world.entity.ai.attributes;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.function.Consumer;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.Tag;
 
 public class AttributeInstance {
     private final Attribute attribute;
     private final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();
-    private final Set<AttributeModifier> permanentModifiers = new LinkedHashSet<>();
     private final Consumer<AttributeInstance> onDirty;
     private double baseValue;
 
@@ -48,13 +43,8 @@ public class AttributeInstance {
         onDirty.accept(this);
     }
 
-    /** addPermanentModifier: kept until removed and saved with the entity */
+    /** addTransientModifier: kept until removed, not saved with the entity */
     public void m_22118_(AttributeModifier modifier) {
-        addModifier(modifier);
-        permanentModifiers.add(modifier);
-    }
-
-    private void addModifier(AttributeModifier modifier) {
         if (modifiers.putIfAbsent(modifier.m_22209_(), modifier) != null) {
             throw new IllegalArgumentException("Modifier is already applied on this attribute!");
         }
@@ -65,7 +55,6 @@ public class AttributeInstance {
     public void m_22120_(UUID id) {
         AttributeModifier removed = modifiers.remove(id);
         if (removed == null) return;
-        permanentModifiers.remove(removed);
         onDirty.accept(this);
     }
 
@@ -79,31 +68,17 @@ public class AttributeInstance {
         return attribute.m_6740_(result);
     }
 
-    /** save: the base and the permanent modifiers */
+    /** save: the base value (the stand-in's modifiers are all transient) */
     public CompoundTag m_22136_() {
         CompoundTag tag = new CompoundTag();
         tag.m_128359_("Name", attribute.m_22087_());
         tag.m_128347_("Base", baseValue);
-        if (!permanentModifiers.isEmpty()) {
-            ListTag list = new ListTag();
-            for (AttributeModifier m : permanentModifiers) list.add(m.m_22219_());
-            tag.m_128365_("Modifiers", list);
-        }
         return tag;
     }
 
     /** load */
     public void m_22113_(CompoundTag tag) {
         baseValue = tag.m_128459_("Base");
-        if (tag.m_128425_("Modifiers", Tag.TAG_LIST)) {
-            ListTag list = tag.m_128437_("Modifiers", Tag.TAG_COMPOUND);
-            for (int i = 0; i < list.size(); i++) {
-                AttributeModifier m = AttributeModifier.m_22212_(list.m_128728_(i));
-                modifiers.remove(m.m_22209_());
-                permanentModifiers.remove(m);
-                m_22118_(m);
-            }
-        }
         onDirty.accept(this);
     }
 }

@@ -37,24 +37,6 @@ public class AttributeModifier {
         return amount;
     }
 
-    /** save */
-    public CompoundTag m_22219_() {
-        CompoundTag tag = new CompoundTag();
-        tag.m_128359_("Name", name);
-        tag.m_128347_("Amount", amount);
-        tag.m_128405_("Operation", operation.ordinal());
-        tag.m_128362_("UUID", id);
-        return tag;
-    }
-
-    /** load */
-    public static AttributeModifier m_22212_(CompoundTag tag) {
-        Operation[] ops = Operation.values();
-        int op = tag.m_128451_("Operation");
-        return new AttributeModifier(tag.m_128342_("UUID"), tag.m_128461_("Name"), tag.m_128459_("Amount"),
-                ops[Math.max(0, Math.min(ops.length - 1, op))]);
-    }
-
     @Override
     public boolean equals(Object o) {
         return this == o || o instanceof AttributeModifier m && m.id.equals(id);
