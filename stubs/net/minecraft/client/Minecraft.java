@@ -43,11 +43,8 @@ public class Minecraft {
     public final Font f_91062_ = new Font();
     /** gameRenderer */
     public final GameRenderer f_91063_ = new GameRenderer();
-    /**
-     * levelRenderer. Not final here: the stand-in applies no mixins, so a test puts in a renderer with the
-     * mod's client accessor applied by hand.
-     */
-    public LevelRenderer f_91060_ = new LevelRenderer(this);
+    /** levelRenderer */
+    public final LevelRenderer f_91060_ = new LevelRenderer(this);
     private final ClientPacketListener connection = new ClientPacketListener();
     private final SoundManager soundManager = new SoundManager();
     private final RenderTarget mainRenderTarget = new RenderTarget();

@@ -5,11 +5,8 @@ import net.minecraft.client.Minecraft;
 
 public class LevelRenderer {
     private final Minecraft minecraft;
-    /**
-     * The glowing-outline effect, made when the renderer starts as the game does (shaders/post/entity_outline.json);
-     * protected, so a test's subclass can stand for the accessor mixin that reads it.
-     */
-    protected PostChain entityEffect = new PostChain("minecraft:shaders/post/entity_outline.json", "entity_outline");
+    /** The glowing-outline effect, made when the renderer starts as the game does (shaders/post/entity_outline.json). */
+    private final PostChain entityEffect = new PostChain("minecraft:shaders/post/entity_outline.json", "entity_outline");
 
     public LevelRenderer(Minecraft minecraft) {
         this.minecraft = minecraft;

@@ -14,11 +14,6 @@ public class PostChain {
         for (String pass : passNames) passes.add(new PostPass(pass));
     }
 
-    /** The passes, in order (what a test reads). */
-    public List<PostPass> passes() {
-        return passes;
-    }
-
     @Override
     public String toString() {
         return name;

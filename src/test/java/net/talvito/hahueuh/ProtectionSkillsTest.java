@@ -13,6 +13,8 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
@@ -169,6 +171,42 @@ class ProtectionSkillsTest extends ProtectionWorld {
         Vegetation.handleRevitalize(player);
         assertTrue(overworld.m_8055_(crop).m_61143_(CropBlock.f_52244_) > 3, "bone meal at range");
         assertTrue(ClientAbilityCooldowns.remaining(HahUeuhAbilities.REVITALIZE_ABILITY, Minecraft.getInstance().f_91073_.m_46467_()) > 0);
+    }
+
+    @Test
+    void gardeningGrowsEveryDropOfAGrownCropItsHolderBreaksByTheRolls() {
+        cfg(ConfigDivineProtection.GARDENING_BONUS_ROLLS, 3);
+        cfg(ConfigDivineProtection.GARDENING_BONUS_CHANCE, 1.0);
+        ServerPlayer farmer = join("Petra"), other = join("Meili");
+        give(farmer, "gardening");
+        CropBlock wheat = (CropBlock) Blocks.f_50092_;
+        List<Integer> counts = new ArrayList<>();
+        for (ServerPlayer breaker : List.of(farmer, other)) for (int age : new int[] {7, 6}) {
+            // As the getDrops mixin hands them over: the game's drops, with the breaker.
+            BlockState state = wheat.m_52289_(age);
+            List<ItemStack> drops = Block.m_49874_(state, overworld, BlockPos.f_121853_, null, breaker, ItemStack.f_41583_);
+            Gardening.enrich(state, overworld, breaker, drops);
+            drops.forEach(d -> counts.add(d.m_41613_()));
+        }
+        assertEquals(List.of(4, 1, 1, 1), counts, "grown by a holder; unripe; grown by a non-holder; unripe");
+    }
+
+    /** The amplifier of the effect the entity has after being given it, as the addEffect mixin adjusts it. */
+    static int given(ServerPlayer player, MobEffect effect, int amplifier) {
+        player.m_147207_(Celestial.adjust(player, new MobEffectInstance(effect, 200, amplifier)), null);
+        return player.m_21124_(effect).m_19564_();
+    }
+
+    @Test
+    void theSunRaisesBeneficialEffectsAndTheMoonLowersHarmfulOnes() {
+        ServerPlayer sun = join("Reinhard"), moon = join("Priscilla"), none = join("Felt");
+        give(sun, "sun");
+        give(moon, "moon");
+        assertEquals(1, given(sun, MobEffects.f_19596_, 0), "Speed I becomes II");
+        assertEquals(0, given(moon, MobEffects.f_19614_, 1), "Poison II becomes I");
+        moon.m_21195_(MobEffects.f_19614_);
+        assertEquals(0, given(moon, MobEffects.f_19614_, 0), "Poison I stays I");
+        assertEquals(List.of(0, 1), List.of(given(none, MobEffects.f_19596_, 0), given(none, MobEffects.f_19614_, 1)));
     }
 
     @Test

@@ -22,8 +22,6 @@ import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.client.renderer.LevelRenderer;
-import net.minecraft.client.renderer.PostChain;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
@@ -44,26 +42,10 @@ import net.talvito.hahueuh.*;
 import net.talvito.hahueuh.client.model.PuckModel;
 import net.talvito.hahueuh.client.model.SubaruTracksuitModel;
 import net.talvito.hahueuh.client.renderer.GhostEntityRenderer;
-import net.talvito.hahueuh.mixin.LevelRendererAccessor;
 import net.talvito.hahueuh.network.*;
 
 /** The client side's jobs through the start: packets' client ends, HUD, tooltips, fog, Swift Running, renderers, mixins' own code. */
 class ClientStateTest {
-
-    /**
-     * The level renderer as the client mixin list makes it, LevelRendererAccessor applied by hand: the stand-in applies
-     * no mixins, so OutlineEffectSupport's cast needs this renderer put in.
-     */
-    static class AccessorLevelRenderer extends LevelRenderer implements LevelRendererAccessor {
-        AccessorLevelRenderer() {
-            super(mc());
-        }
-
-        @Override
-        public PostChain hahueuh$entityEffect() {
-            return entityEffect;
-        }
-    }
 
     static List<String> tooltip(ItemStack stack) {
         return stack.m_41651_(mc().f_91074_, TooltipFlag.f_256752_).stream().map(c -> c.getString()).toList();
@@ -83,25 +65,19 @@ class ClientStateTest {
     }
 
     @Test
-    void glowStatesRunTheOutlinePassForTheirEntitiesTheClientHas() {
+    void entitiesTheGlowStatesNameAppearGlowingAsTheMixinAsks() {
         ServerPlayer p = join(ModLoader.startServer(), "Glower");
-        AccessorLevelRenderer renderer = new AccessorLevelRenderer();
-        mc().f_91060_ = renderer;
-        Zombie seen = EntityType.f_20501_.m_20615_(mc().f_91073_);
-        mc().f_91073_.m_7967_(seen);
-        int runs = renderer.hahueuh$entityEffect().passes().get(0).runs();
-        ModNetworking.sendToPlayer(p, new SwordSaintGlowPacket(List.of(seen.m_19879_() + 1000)));
+        List<Zombie> zombies = new ArrayList<>();
+        for (int i = 0; i < 3; i++) zombies.add(EntityType.f_20501_.m_20615_(mc().f_91073_));
+        zombies.forEach(mc().f_91073_::m_7967_);
+        ModNetworking.sendToPlayer(p, new SwordSaintGlowPacket(List.of(zombies.get(0).m_19879_())));
+        ModNetworking.sendToPlayer(p, new WindReadingGlowPacket(List.of(zombies.get(1).m_19879_())));
+        // A frame with them in the client level draws (the outline pass is the level renderer's own); then, as the
+        // shouldEntityAppearGlowing mixin asks it, each named one glows.
         mc().render(0, 0, 0);
-        assertEquals(runs, renderer.hahueuh$entityEffect().passes().get(0).runs(), "no entity of the list on the client");
-        ModNetworking.sendToPlayer(p, new SwordSaintGlowPacket(List.of(seen.m_19879_())));
-        mc().render(0, 0, 0);
-        assertEquals(runs + 1, renderer.hahueuh$entityEffect().passes().get(0).runs());
+        assertEquals(List.of(true, true, false), zombies.stream().map(ClientSwordSaintGlowState::glows).toList());
         ModNetworking.sendToPlayer(p, new SwordSaintGlowPacket(List.of()));
-        ModNetworking.sendToPlayer(p, new WindReadingGlowPacket(List.of(seen.m_19879_())));
-        mc().render(0, 0, 0);
-        assertEquals(runs + 2, renderer.hahueuh$entityEffect().passes().get(0).runs());
         ModNetworking.sendToPlayer(p, new WindReadingGlowPacket(List.of()));
-        assertTrue(mc().m_91385_().isBoundForWrite(), "the main target bound again");
     }
 
     @Test

@@ -1,17 +1,12 @@
 package net.talvito.hahueuh.client;
 
-import java.util.stream.Stream;
-
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.PostChain;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.talvito.hahueuh.mixin.LevelRendererAccessor;
-import net.talvito.hahueuh.network.ClientSwordSaintGlowState;
-import net.talvito.hahueuh.network.ClientWindReadingState;
 
 /**
  * Runs the level renderer's entity outline post effect once after block entities are drawn,
@@ -30,17 +25,8 @@ public final class OutlineEffectSupport {
         pending = true;
     }
 
-    /** Whether the client level holds an entity a glow state (Sword Saint, Wind Reading) names. */
-    private static boolean glowing(ClientLevel level) {
-        return level != null && Stream.concat(ClientSwordSaintGlowState.tracked().stream(),
-                ClientWindReadingState.detected().stream()).anyMatch(id -> level.m_6815_(id) != null);
-    }
-
     @SubscribeEvent
     public static void onRenderLevel(RenderLevelStageEvent event) {
-        // Once the entities are drawn, the glow states ask for the outline pass for theirs.
-        if (event.getStage() == RenderLevelStageEvent.Stage.AFTER_ENTITIES && glowing(Minecraft.m_91087_().f_91073_))
-            request();
         // Other stages return before touching the flag, so a request waits for this stage.
         if (event.getStage() != RenderLevelStageEvent.Stage.AFTER_BLOCK_ENTITIES)
             return;

@@ -4,6 +4,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import net.minecraft.world.entity.Entity;
+
 /** Client view of the entity ids currently tracked for the glow effect. */
 public final class ClientSwordSaintGlowState {
 
@@ -22,6 +24,11 @@ public final class ClientSwordSaintGlowState {
      */
     public static Set<Integer> tracked() {
         return tracked;
+    }
+
+    /** Whether the client draws this entity glowing: this state or Wind Reading's names it. */
+    public static boolean glows(Entity entity) {
+        return tracked.contains(entity.m_19879_()) || ClientWindReadingState.detected().contains(entity.m_19879_());
     }
 
     public static boolean isEmpty() {
