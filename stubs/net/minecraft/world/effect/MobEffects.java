@@ -2,13 +2,25 @@
 package net.minecraft.world.effect;
 
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class MobEffects {
     /** MOVEMENT_SLOWDOWN */
     public static final MobEffect f_19597_ = register("slowness", MobEffectCategory.HARMFUL, 5926017);
-    /** REGENERATION */
-    public static final MobEffect f_19605_ = register("regeneration", MobEffectCategory.BENEFICIAL, 13458603);
+    /** REGENERATION: heals 1 health whenever the remaining duration is a multiple of 50 >> amplifier (every tick once that is 0) */
+    public static final MobEffect f_19605_ = register("regeneration", new MobEffect(MobEffectCategory.BENEFICIAL, 13458603) {
+        @Override
+        public void m_6742_(LivingEntity entity, int amplifier) {
+            entity.m_5634_(1.0F);
+        }
+
+        @Override
+        public boolean m_6584_(int duration, int amplifier) {
+            int every = 50 >> amplifier;
+            return every == 0 || duration % every == 0;
+        }
+    });
     /** BLINDNESS */
     public static final MobEffect f_19610_ = register("blindness", MobEffectCategory.HARMFUL, 2039587);
     /** SATURATION */
@@ -17,7 +29,10 @@ public class MobEffects {
     public static final MobEffect f_19591_ = register("slow_falling", MobEffectCategory.BENEFICIAL, 15978425);
 
     private static MobEffect register(String name, MobEffectCategory category, int color) {
-        MobEffect effect = new MobEffect(category, color);
+        return register(name, new MobEffect(category, color));
+    }
+
+    private static MobEffect register(String name, MobEffect effect) {
         ForgeRegistries.MOB_EFFECTS.register(new ResourceLocation(name), effect);
         return effect;
     }

@@ -35,6 +35,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityStruckByLightningEvent;
 import net.minecraftforge.event.entity.living.LivingFallEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.fml.ModLoader;
 import net.talvito.hahueuh.client.gui.PhoenixReviveScreen;
 import net.talvito.hahueuh.network.ClientSwordSaintGlowState;
 import net.talvito.hahueuh.network.ClientTrisectionGlowState;
@@ -81,12 +82,12 @@ class ProtectionDefenceTest extends ProtectionWorld {
     void theAttackHubStopsWhatEachImmunityCoversButNotWhatBypassesIt() {
         ServerPlayer player = join("Garfiel");
         Zombie zombie = zombie(2, 0);
-        DamageSource explosion = of(DamageTypes.f_268565_), burn = player.m_269291_().m_269549_(),
+        DamageSource burn = player.m_269291_().m_269549_(),
                 hotFloor = of(DamageTypes.f_268434_), bolt = player.m_269291_().m_269548_(), voidHit = player.m_269291_().m_269341_();
-        for (DamageSource s : List.of(explosion, burn, hotFloor, bolt)) assertTrue(hit(player, s), s.toString());
-        give(player, "fireplay", "sunburn", "sandplay", "lightning_cloud");
+        for (DamageSource s : List.of(burn, hotFloor, bolt)) assertTrue(hit(player, s), s.toString());
+        give(player, "sunburn", "sandplay", "lightning_cloud");
         player.m_20254_(5);
-        for (DamageSource s : List.of(explosion, burn, hotFloor, bolt)) assertFalse(hit(player, s), s.toString());
+        for (DamageSource s : List.of(burn, hotFloor, bolt)) assertFalse(hit(player, s), s.toString());
         assertFalse(player.m_6060_(), "Sunburn put the fire out");
         assertTrue(hit(player, of(DamageTypes.f_268546_)), "lava is Sunburn's exception");
         assertTrue(hit(player, voidHit), "the void bypasses every protection");
@@ -96,6 +97,14 @@ class ProtectionDefenceTest extends ProtectionWorld {
         assertTrue(hit(player, player.m_269291_().m_269418_(new Arrow(overworld, zombie), zombie)));
         // Lightning Cloud cancels the strike itself.
         assertTrue(MinecraftForge.EVENT_BUS.post(new EntityStruckByLightningEvent(player, null)));
+    }
+
+    @Test
+    void fireplayStopsFireAndLavaButNotMagic() {
+        ServerPlayer player = join("Reinhard");
+        give(player, "fireplay");
+        for (DamageSource s : List.of(player.m_269291_().m_269549_(), of(DamageTypes.f_268546_))) assertFalse(hit(player, s), s.toString());
+        assertTrue(hit(player, player.m_269291_().m_269425_()), "magic is no fire");
     }
 
     @Test
@@ -213,6 +222,19 @@ class ProtectionDefenceTest extends ProtectionWorld {
     }
 
     @Test
+    void aServerStoppedMidReviveRevivesThePlayerWhereTheyStand() {
+        ServerPlayer player = join("Roswaal");
+        give(player, "phoenix");
+        cfg(ConfigDivineProtection.PHOENIX_NEXT_CHANCE, 0.0);
+        player.m_6034_(10.5, 64, 10.5);
+        player.m_6469_(player.m_269291_().m_269425_(), 1000);
+        ModLoader.stopServer(server);
+        assertFalse(player.m_20147_(), "not left invulnerable");
+        assertEquals(new Vec3(10.5, 64, 10.5), player.m_20182_());
+        assertTrue(said(player.chat(), 0).contains("phoenix_spent"));
+    }
+
+    @Test
     void swordSaintKeepsTheSwordTrackedTakesItBackPassesOnAndSeesItGlow() {
         ServerPlayer other = join("Heinkel");
         ServerPlayer saint = join("Reinhard");
@@ -326,5 +348,22 @@ class ProtectionDefenceTest extends ProtectionWorld {
         b.m_6034_(3, 64, 4);
         tick(10);
         assertEquals(List.of(a.m_20148_()), ClientTrisectionGlowState.members().stream().map(ClientTrisectionGlowState.Member::id).toList());
+    }
+
+    @Test
+    void whenOneOfThreeHoldersLosesTrisectionNoHudDrawsFellows() {
+        cfg(ConfigDivineProtection.TRISECTION_HOLDERS, 3);
+        ServerPlayer a = join("Felt"), b = join("Rom"), c = join("Carol");
+        give(a, "trisection");
+        give(b, "trisection");
+        give(c, "trisection");
+        tick(10);
+        assertFalse(Minecraft.getInstance().render(0, 0, 0).drawn().isEmpty(), "Carol's HUD shows her fellows");
+        DivineProtections.revoke(a, Trisection.PROTECTION_ID);
+        assertTrue(Minecraft.getInstance().render(0, 0, 0).drawn().isEmpty(), "a fellow lost it");
+        give(a, "trisection");
+        tick(10);
+        DivineProtections.revoke(c, Trisection.PROTECTION_ID);
+        assertTrue(Minecraft.getInstance().render(0, 0, 0).drawn().isEmpty(), "Carol lost it");
     }
 }

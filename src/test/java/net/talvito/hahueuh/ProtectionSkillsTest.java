@@ -165,6 +165,9 @@ class ProtectionSkillsTest extends ProtectionWorld {
         assertEquals(3, overworld.m_8055_(crop).m_61143_(CropBlock.f_52244_), "two extra stages");
 
         player.m_146922_(0);
+        player.m_146926_(-90);
+        Vegetation.handleRevitalize(player);
+        assertTrue(said(player.actionBar(), 0).contains("revitalize_no_target"), "aimed at the sky");
         player.m_146926_(45);
         Vegetation.handleRevitalize(player);
         assertTrue(overworld.m_8055_(crop).m_61143_(CropBlock.f_52244_) > 3, "bone meal at range");
@@ -198,9 +201,8 @@ class ProtectionSkillsTest extends ProtectionWorld {
         overworld.m_8615_(1000);
         give(player, "sun", "handling", "fireplay", "shedding_blood", "blue_skies", "weapon_god");
         player.m_20254_(10);
-        player.m_21153_(2);
+        player.m_21153_(1);
         tick(1);
-        assertEquals(1, player.m_21223_(), "burnt down to one heart");
         int combat = ConfigDivineProtection.CELESTIAL_STAT_BONUS.get() + ConfigDivineProtection.HANDLING_COMBAT_BONUS.get()
                 + ConfigDivineProtection.FIREPLAY_STAT_BONUS.get() + ConfigDivineProtection.SHEDDING_BLOOD_MAX_BONUS.get()
                 + ConfigDivineProtection.SKY_STAT_BONUS.get() + ConfigDivineProtection.STAT_MASTERY_BONUS.get();
@@ -330,9 +332,14 @@ class ProtectionSkillsTest extends ProtectionWorld {
         assertTrue(DivineProtections.owns(player, Vegetation.PROTECTION_ID));
         assertTrue(said(player.chat(), 0).contains("od_lagna_earned"));
 
-        player.m_21153_(5);
-        tick(40);
-        assertTrue(player.m_21223_() > 5, "mended");
+        player.m_36324_().m_38705_(17);
+        for (int level = 1; level <= 3; level++) {
+            cfg(ConfigDivineProtection.OD_LAGNA_MENDING_LEVEL, level);
+            player.m_21195_(MobEffects.f_19605_);
+            player.m_21153_(5);
+            tick(20);
+            assertTrue(player.m_21223_() > 5, "mended at level " + level);
+        }
 
         cfg(ConfigDivineProtection.OD_LAGNA_REQUEST_CHANCE, 100.0);
         OdLagnaRequests.openRequest(player);

@@ -384,7 +384,9 @@ public final class DivineProtectionEvents {
     @SubscribeEvent
     public void onServerStopping(ServerStoppingEvent event) {
         // Clears what these classes hold in memory, so a server started again in the same process
-        // begins empty.
+        // begins empty. Fired before the players are saved and logged out, so a pending Phoenix
+        // revive is first resolved where the player stands.
+        event.getServer().m_6846_().m_11314_().forEach(Phoenix::resolveWhereTheyStand);
         Phoenix.forgetAll();
         SwiftRunning.forgetAll();
         RidingAnimals.forgetAll();

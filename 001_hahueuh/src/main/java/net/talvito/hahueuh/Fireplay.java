@@ -22,7 +22,7 @@ public final class Fireplay {
     /** Damage covered by the protection: anything in the fire damage-type tag. */
     public static boolean shrugsOff(DamageSource source) {
         // Looks only at the damage tag, not at the holder; callers pair it with heldBy.
-        return source.m_269533_(DamageTypeTags.f_268415_);
+        return source.m_269533_(DamageTypeTags.f_268745_);
     }
 
     /** The stat bonus: only while the protection is held and the holder is actually on fire. */

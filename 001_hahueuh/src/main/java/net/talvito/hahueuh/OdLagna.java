@@ -141,9 +141,10 @@ public final class OdLagna {
         if (!(player.m_9236_() instanceof ServerLevel level)) return;
         int mendingLevel = ConfigDivineProtection.OD_LAGNA_MENDING_LEVEL.get();
         if (mendingLevel > 0) {
-            // The amplifier is zero-based, so mending level 1 gives amplifier 0. The 40-tick
-            // duration lapses within two seconds once calls stop.
-            player.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 40, mendingLevel - 1,
+            // The amplifier is zero-based, so mending level 1 gives amplifier 0. Renewed every 10
+            // ticks, the 50-tick duration runs 50 down to 41, which holds a heal tick (a multiple
+            // of 50 >> amplifier) at every level; it lapses within 2.5 seconds once calls stop.
+            player.m_7292_(new MobEffectInstance(MobEffects.f_19605_, 50, mendingLevel - 1,
                     true, true, true));
         }
         int marks = ConfigDivineProtection.OD_LAGNA_MENDING_PARTICLES.get();

@@ -130,6 +130,13 @@ public final class Trisection {
             return;
         }
         TrisectionCircle.get(server).remove(player.m_20148_());
+        // The loss puts the circle to sleep, and tick sends no glow while it sleeps, so the loser
+        // and the remaining holders are sent an empty glow now.
+        List<ServerPlayer> told = onlineHolders(server);
+        told.add(player);
+        for (ServerPlayer holder : told) {
+            ModNetworking.sendToPlayer(holder, new TrisectionGlowPacket(List.of(), List.of(), List.of(), List.of()));
+        }
     }
 
     /**

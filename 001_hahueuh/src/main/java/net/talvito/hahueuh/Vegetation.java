@@ -127,8 +127,8 @@ public final class Vegetation {
             return;
         }
         HitResult hit = player.m_19907_(ConfigDivineProtection.REVITALIZE_RANGE.get(), 1.0F, false);
-        // Anything other than a block hit counts as no target.
-        if (!(hit instanceof BlockHitResult block)) {
+        // Anything other than a block hit (a miss is a BlockHitResult too) counts as no target.
+        if (!(hit instanceof BlockHitResult block) || hit.m_6662_() != HitResult.Type.BLOCK) {
             player.m_5661_(Component.m_237115_("hahueuh.message.revitalize_no_target").m_130940_(ChatFormatting.RED), true);
             return;
         }
