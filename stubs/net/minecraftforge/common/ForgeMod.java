@@ -11,6 +11,10 @@ public final class ForgeMod {
     public static final RegistryObject<Attribute> STEP_HEIGHT_ADDITION = attribute("step_height_addition",
             new Attribute("forge.stepHeight", 0.0, -512.0, 512.0));
 
+    /** What a living entity's falling speed grows by each tick (default 0.08). */
+    public static final RegistryObject<Attribute> ENTITY_GRAVITY = attribute("entity_gravity",
+            new Attribute("forge.entity_gravity", 0.08, -8.0, 8.0));
+
     private ForgeMod() {
     }
 

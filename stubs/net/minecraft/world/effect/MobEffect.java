@@ -2,16 +2,23 @@
 package net.minecraft.world.effect;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class MobEffect {
     private final MobEffectCategory category;
     private final int color;
+    private final Map<Attribute, AttributeModifier> modifiers = new LinkedHashMap<>();
 
     protected MobEffect(MobEffectCategory category, int color) {
         this.category = category;
@@ -21,6 +28,22 @@ public class MobEffect {
     /** getCategory */
     public MobEffectCategory m_19483_() {
         return category;
+    }
+
+    /** addAttributeModifier: while the effect is on, the bearer's attribute has this modifier, its amount times (amplifier + 1) */
+    public MobEffect m_19472_(Attribute attribute, String uuid, double amount, AttributeModifier.Operation operation) {
+        modifiers.put(attribute, new AttributeModifier(UUID.fromString(uuid), uuid, amount, operation));
+        return this;
+    }
+
+    /** addAttributeModifiers / removeAttributeModifiers: puts this effect's modifiers on the bearer's attributes, or takes them off */
+    public void applyModifiers(LivingEntity entity, int amplifier, boolean on) {
+        modifiers.forEach((attribute, m) -> {
+            AttributeInstance instance = entity.m_21051_(attribute);
+            if (instance == null) return;
+            instance.m_22120_(m.m_22209_());
+            if (on) instance.m_22118_(new AttributeModifier(m.m_22209_(), m_19481_() + " " + amplifier, m.m_22218_() * (amplifier + 1), m.m_22217_()));
+        });
     }
 
     /** applyEffectTick: what the effect does to the entity when its timing says so (nothing by default) */

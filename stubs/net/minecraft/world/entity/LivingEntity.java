@@ -96,10 +96,11 @@ public abstract class LivingEntity extends Entity {
         this.f_20883_ = m_146908_();
     }
 
-    /** createLivingAttributes (with Forge's step height addition) */
+    /** createLivingAttributes (with Forge's step height addition and gravity) */
     public static AttributeSupplier.Builder m_21183_() {
         return new AttributeSupplier.Builder().m_22266_(Attributes.f_22276_).m_22266_(Attributes.f_22278_).m_22266_(Attributes.f_22279_)
-                .m_22266_(Attributes.f_22284_).m_22266_(Attributes.f_22285_).m_22266_(net.minecraftforge.common.ForgeMod.STEP_HEIGHT_ADDITION.get());
+                .m_22266_(Attributes.f_22284_).m_22266_(Attributes.f_22285_).m_22266_(net.minecraftforge.common.ForgeMod.STEP_HEIGHT_ADDITION.get())
+                .m_22266_(net.minecraftforge.common.ForgeMod.ENTITY_GRAVITY.get());
     }
 
     // ---- attributes --------------------------------------------------------------------------------
@@ -413,9 +414,18 @@ public abstract class LivingEntity extends Entity {
         MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Added(this, old, effect, source));
         if (old == null) {
             effects.put(effect.m_19544_(), effect);
+            effect.m_19544_().applyModifiers(this, effect.m_19564_(), true);
             return true;
         }
-        return old.m_19558_(effect);
+        if (!old.m_19558_(effect)) return false;
+        old.m_19544_().applyModifiers(this, old.m_19564_(), true);
+        return true;
+    }
+
+    /** onEffectRemoved: the effect's attribute modifiers come off; whether there was one */
+    private boolean effectRemoved(MobEffectInstance effect) {
+        if (effect != null) effect.m_19544_().applyModifiers(this, effect.m_19564_(), false);
+        return effect != null;
     }
 
     /** canBeAffected: MobEffectEvent.Applicable decides when it allows or denies; else anything may affect a living entity. */
@@ -444,7 +454,7 @@ public abstract class LivingEntity extends Entity {
     /** removeEffect: MobEffectEvent.Remove may keep it; true if it was taken off. */
     public boolean m_21195_(MobEffect effect) {
         if (MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Remove(this, effect))) return false;
-        return effects.remove(effect) != null;
+        return effectRemoved(effects.remove(effect));
     }
 
     /** removeAllEffects: each one may be kept by MobEffectEvent.Remove */
@@ -452,7 +462,7 @@ public abstract class LivingEntity extends Entity {
         boolean any = false;
         for (MobEffectInstance effect : List.copyOf(effects.values())) {
             if (MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Remove(this, effect))) continue;
-            effects.remove(effect.m_19544_());
+            effectRemoved(effects.remove(effect.m_19544_()));
             any = true;
         }
         return any;
@@ -464,7 +474,7 @@ public abstract class LivingEntity extends Entity {
         for (MobEffectInstance effect : List.copyOf(effects.values())) {
             if (effect.m_19544_().getCurativeItems().stream().noneMatch(s -> s.m_150930_(curativeItem.m_41720_()))) continue;
             if (MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Remove(this, effect))) continue;
-            any |= effects.remove(effect.m_19544_()) != null;
+            any |= effectRemoved(effects.remove(effect.m_19544_()));
         }
         return any;
     }
@@ -473,7 +483,7 @@ public abstract class LivingEntity extends Entity {
     protected void m_21217_() {
         for (MobEffectInstance effect : List.copyOf(effects.values())) {
             if (effects.get(effect.m_19544_()) != effect) continue;
-            if (!effect.m_19552_(this, () -> { })) effects.remove(effect.m_19544_(), effect);
+            if (!effect.m_19552_(this, () -> { }) && effects.remove(effect.m_19544_(), effect)) effectRemoved(effect);
         }
     }
 
@@ -643,7 +653,7 @@ public abstract class LivingEntity extends Entity {
         }
         double friction = m_20096_() ? 0.546 : 0.91;
         double x = motion.f_82479_ * friction;
-        double y = landed ? 0.0 : (m_20068_() ? motion.f_82480_ : motion.f_82480_ - 0.08) * 0.98;
+        double y = landed ? 0.0 : (m_20068_() ? motion.f_82480_ : motion.f_82480_ - m_21133_(net.minecraftforge.common.ForgeMod.ENTITY_GRAVITY.get())) * 0.98;
         double z = motion.f_82481_ * friction;
         m_20334_(Math.abs(x) < 0.003 ? 0.0 : x, Math.abs(y) < 0.003 && (landed || m_20068_()) ? 0.0 : y, Math.abs(z) < 0.003 ? 0.0 : z);
     }
@@ -695,7 +705,9 @@ public abstract class LivingEntity extends Entity {
         ListTag effectList = tag.m_128437_("ActiveEffects", Tag.TAG_COMPOUND);
         for (int i = 0; i < effectList.size(); i++) {
             MobEffectInstance effect = MobEffectInstance.m_19560_(effectList.m_128728_(i));
-            if (effect != null) effects.put(effect.m_19544_(), effect);
+            if (effect == null) continue;
+            effects.put(effect.m_19544_(), effect);
+            effect.m_19544_().applyModifiers(this, effect.m_19564_(), true);
         }
         if (tag.m_128441_("Health")) m_21153_(tag.m_128457_("Health"));
         f_20916_ = tag.m_128448_("HurtTime");

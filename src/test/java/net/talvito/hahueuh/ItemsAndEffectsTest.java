@@ -56,6 +56,18 @@ class ItemsAndEffectsTest extends MobWorld {
     }
 
     @Test
+    void increasedGravityTwoBringsAMobThrownUpDownSooner() {
+        Pig weighed = pig(60, 0), plain = pig(70, 0);
+        weighed.m_7292_(new MobEffectInstance(ModEffects.INCREASED_GRAVITY.get(), 200, 1));
+        weighed.m_20256_(new Vec3(0, 1.0, 0));
+        plain.m_20256_(new Vec3(0, 1.0, 0));
+        server.m_5705_();
+        assertTrue(tickUntil(60, () -> weighed.m_20186_() <= 64.0));
+        assertTrue(plain.m_20186_() > 64.0);
+        assertTrue(tickUntil(60, () -> plain.m_20186_() <= 64.0));
+    }
+
+    @Test
     void witchScentDrawsIdleHostilesNearbyOntoItsBearer() {
         Zombie zombie = spawn(EntityType.f_20501_, 20, 0);
         zombie.m_21051_(Attributes.f_22277_).m_22100_(8.0);

@@ -168,6 +168,29 @@ class MobMagicTest extends MobWorld {
     }
 
     @Test
+    void aMobWithYinAndFireThatLosesFireStillCastsYinSpells() {
+        ConfigMagic.MOB_MANA_PER_HEALTH.set(100.0);
+        Pig caster = spawn(EntityType.f_20510_, 0, 30);
+        Pig target = spawn(EntityType.f_20510_, 3, 30);
+        EntityMagic.grantSchool(caster, MagicSchool.YIN, true);
+        EntityMagic.grantSchool(caster, MagicSchool.FIRE, true);
+        EntityMagic.grantSchool(caster, MagicSchool.FIRE, false);
+        EntityMagic.setGateOutput(caster, 10);
+        EntityMagic.setGateEfficiency(caster, 10);
+        EntityMagic.setMana(caster, 1500);
+        caster.m_6710_(target);
+        ConfigMagic.MOB_CAST_ATTEMPT_SECONDS.set(0);
+        onlySpells("shamak");
+        assertTrue(tickUntil(40, () -> has(target, ModEffects.SENSORY_DEPRIVATION.get(), 0)));
+    }
+
+    @Test
+    void aGateOutputSetOnANewPlayerReadsBackAsSet() {
+        assertEquals(7, EntityMagic.setGateOutput(player, 7));
+        assertEquals(7, EntityMagic.gateOutput(player));
+    }
+
+    @Test
     void aHitMagicMobStopsChannellingAndTurnsOnItsAttackerForTheConfiguredTime() {
         Pig caster = magicPig();
         Pig target = spawn(EntityType.f_20510_, 3, 30);

@@ -32,6 +32,7 @@ public final class EntityMagic {
         // where nothing is stored.
         amount = Math.max(0, Math.min(amount, ConfigMagic.GATE_OUTPUT_MAX.get()));
         if (entity instanceof ServerPlayer player) {
+            GateStrain.ensureRolled(player);
             PlayerData.get(player).setGateOutput(amount);
         } else if (entity instanceof Mob mob) {
             MobWitchFactorData.get(mob).setGateOutput(amount);
@@ -51,6 +52,7 @@ public final class EntityMagic {
         // Same clamp as output, against the efficiency maximum.
         amount = Math.max(0, Math.min(amount, ConfigMagic.GATE_EFFICIENCY_MAX.get()));
         if (entity instanceof ServerPlayer player) {
+            GateStrain.ensureRolled(player);
             PlayerData.get(player).setGateEfficiency(amount);
         } else if (entity instanceof Mob mob) {
             MobWitchFactorData.get(mob).setGateEfficiency(amount);
@@ -107,7 +109,7 @@ public final class EntityMagic {
             // an int shift by 32 or more wraps, so ordinals must stay below 32.
             int bit = 1 << school.ordinal();
             MobWitchFactorData.get(mob).setMagicSchools(value ? (mask | bit) : (mask & ~bit));
-            MobMagic.forceMagicUser(mob, value);
+            MobMagic.forceMagicUser(mob, MobWitchFactorData.get(mob).getMagicSchools() != 0);
         }
     }
 }

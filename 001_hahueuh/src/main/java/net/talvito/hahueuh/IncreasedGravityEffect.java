@@ -4,7 +4,7 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 
 /**
- * Adds no behaviour of its own; only category and colour are set.
+ * Adds no behaviour of its own; its weight is the gravity modifier {@link ModEffects} gives it.
  */
 public final class IncreasedGravityEffect extends MobEffect {
     public IncreasedGravityEffect(MobEffectCategory category, int color) {

@@ -2,6 +2,8 @@ package net.talvito.hahueuh;
 
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -37,8 +39,10 @@ public final class ModEffects {
     public static final RegistryObject<MobEffect> REDUCED_GRAVITY =
             MOB_EFFECTS.register("reduced_gravity", () -> new ReducedGravityEffect(MobEffectCategory.BENEFICIAL, 0xC9E4F2));
 
+    /** Weighs the bearer down: each level adds half the usual gravity. */
     public static final RegistryObject<MobEffect> INCREASED_GRAVITY =
-            MOB_EFFECTS.register("increased_gravity", () -> new IncreasedGravityEffect(MobEffectCategory.HARMFUL, 0x4A4A55));
+            MOB_EFFECTS.register("increased_gravity", () -> new IncreasedGravityEffect(MobEffectCategory.HARMFUL, 0x4A4A55)
+                    .m_19472_(ForgeMod.ENTITY_GRAVITY.get(), "8EE7EB5A-A298-4DAF-A09B-912635B4EBBD", 0.04, AttributeModifier.Operation.ADDITION));
 
     public static final RegistryObject<MobEffect> LEASHED =
             MOB_EFFECTS.register("leashed", () -> plain(MobEffectCategory.HARMFUL, 0x6B4F2A));

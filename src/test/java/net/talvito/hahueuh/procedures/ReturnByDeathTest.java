@@ -15,6 +15,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.animal.Pig;
 import net.minecraft.world.item.ItemStack;
@@ -26,6 +27,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.fml.ModLoader;
+import net.talvito.hahueuh.ModItems;
 import net.talvito.hahueuh.entity.GhostEntityEntity;
 import net.talvito.hahueuh.init.HahUeuhModGameRules;
 import net.talvito.hahueuh.network.HahUeuhModVariables;
@@ -185,6 +187,21 @@ class ReturnByDeathTest {
         assertEquals(1000, overworld.m_46468_());
         server.m_5705_();
         assertEquals(Blocks.f_50126_, overworld.m_8055_(new BlockPos(0, 64, 0)).m_60734_());
+    }
+
+    @Test
+    void eachDeathAfterOneCheckpointGivesTheSavedArmourBackUnworn() {
+        player.m_8061_(EquipmentSlot.CHEST, new ItemStack(ModItems.SUBARU_JACKET.get()));
+        run(player, "/rezero checkpoint");
+        for (int death = 1; death <= 2; death++) {
+            ItemStack worn = player.m_6844_(EquipmentSlot.CHEST);
+            worn.m_41622_(worn.m_41776_(), player, p -> { });
+            assertTrue(player.m_6844_(EquipmentSlot.CHEST).m_41619_(), "worn out before death " + death);
+            kill(player);
+            for (int tick = 0; tick < 20; tick++) server.m_5705_(); // past the hurt cooldown, so the next kill lands
+            assertSame(ModItems.SUBARU_JACKET.get(), player.m_6844_(EquipmentSlot.CHEST).m_41720_(), "death " + death);
+            assertEquals(0, player.m_6844_(EquipmentSlot.CHEST).m_41773_(), "death " + death);
+        }
     }
 
     @Test

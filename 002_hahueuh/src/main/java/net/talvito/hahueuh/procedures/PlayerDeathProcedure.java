@@ -261,47 +261,47 @@ public class PlayerDeathProcedure {
 				if (entity instanceof Player _player) {
 					_player.m_150109_().f_35975_.set(3,
 							(entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-									.orElse(new HahUeuhModVariables.PlayerVariables())).SlotHelmet);
+									.orElse(new HahUeuhModVariables.PlayerVariables())).SlotHelmet.m_41777_());
 					_player.m_150109_().m_6596_();
 				} else if (entity instanceof LivingEntity _living)
 					_living.m_8061_(EquipmentSlot.HEAD,
 							(entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-									.orElse(new HahUeuhModVariables.PlayerVariables())).SlotHelmet);
+									.orElse(new HahUeuhModVariables.PlayerVariables())).SlotHelmet.m_41777_());
 				{
 					Entity _entity = entity;
 					if (_entity instanceof Player _player) {
 						_player.m_150109_().f_35975_.set(2,
 								(entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-										.orElse(new HahUeuhModVariables.PlayerVariables())).SlotChestplate);
+										.orElse(new HahUeuhModVariables.PlayerVariables())).SlotChestplate.m_41777_());
 						_player.m_150109_().m_6596_();
 					} else if (_entity instanceof LivingEntity _living)
 						_living.m_8061_(EquipmentSlot.CHEST,
 								(entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-										.orElse(new HahUeuhModVariables.PlayerVariables())).SlotChestplate);
+										.orElse(new HahUeuhModVariables.PlayerVariables())).SlotChestplate.m_41777_());
 				}
 				{
 					Entity _entity = entity;
 					if (_entity instanceof Player _player) {
 						_player.m_150109_().f_35975_.set(1,
 								(entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-										.orElse(new HahUeuhModVariables.PlayerVariables())).SlotLeggings);
+										.orElse(new HahUeuhModVariables.PlayerVariables())).SlotLeggings.m_41777_());
 						_player.m_150109_().m_6596_();
 					} else if (_entity instanceof LivingEntity _living)
 						_living.m_8061_(EquipmentSlot.LEGS,
 								(entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-										.orElse(new HahUeuhModVariables.PlayerVariables())).SlotLeggings);
+										.orElse(new HahUeuhModVariables.PlayerVariables())).SlotLeggings.m_41777_());
 				}
 				{
 					Entity _entity = entity;
 					if (_entity instanceof Player _player) {
 						_player.m_150109_().f_35975_.set(0,
 								(entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-										.orElse(new HahUeuhModVariables.PlayerVariables())).SlotBoots);
+										.orElse(new HahUeuhModVariables.PlayerVariables())).SlotBoots.m_41777_());
 						_player.m_150109_().m_6596_();
 					} else if (_entity instanceof LivingEntity _living)
 						_living.m_8061_(EquipmentSlot.FEET,
 								(entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-										.orElse(new HahUeuhModVariables.PlayerVariables())).SlotBoots);
+										.orElse(new HahUeuhModVariables.PlayerVariables())).SlotBoots.m_41777_());
 				}
 				{
 					// Slots 0 to 35 are all overwritten, so items picked up since the checkpoint
@@ -1056,48 +1056,48 @@ public class PlayerDeathProcedure {
 							if (_entity instanceof Player _player) {
 								_player.m_150109_().f_35975_.set(3,
 										(entityiterator.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-												.orElse(new HahUeuhModVariables.PlayerVariables())).SlotHelmet);
+												.orElse(new HahUeuhModVariables.PlayerVariables())).SlotHelmet.m_41777_());
 								_player.m_150109_().m_6596_();
 							} else if (_entity instanceof LivingEntity _living)
 								_living.m_8061_(EquipmentSlot.HEAD,
 										(entityiterator.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-												.orElse(new HahUeuhModVariables.PlayerVariables())).SlotHelmet);
+												.orElse(new HahUeuhModVariables.PlayerVariables())).SlotHelmet.m_41777_());
 						}
 						{
 							Entity _entity = entityiterator;
 							if (_entity instanceof Player _player) {
 								_player.m_150109_().f_35975_.set(2,
 										(entityiterator.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-												.orElse(new HahUeuhModVariables.PlayerVariables())).SlotChestplate);
+												.orElse(new HahUeuhModVariables.PlayerVariables())).SlotChestplate.m_41777_());
 								_player.m_150109_().m_6596_();
 							} else if (_entity instanceof LivingEntity _living)
 								_living.m_8061_(EquipmentSlot.CHEST,
 										(entityiterator.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-												.orElse(new HahUeuhModVariables.PlayerVariables())).SlotChestplate);
+												.orElse(new HahUeuhModVariables.PlayerVariables())).SlotChestplate.m_41777_());
 						}
 						{
 							Entity _entity = entityiterator;
 							if (_entity instanceof Player _player) {
 								_player.m_150109_().f_35975_.set(1,
 										(entityiterator.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-												.orElse(new HahUeuhModVariables.PlayerVariables())).SlotLeggings);
+												.orElse(new HahUeuhModVariables.PlayerVariables())).SlotLeggings.m_41777_());
 								_player.m_150109_().m_6596_();
 							} else if (_entity instanceof LivingEntity _living)
 								_living.m_8061_(EquipmentSlot.LEGS,
 										(entityiterator.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-												.orElse(new HahUeuhModVariables.PlayerVariables())).SlotLeggings);
+												.orElse(new HahUeuhModVariables.PlayerVariables())).SlotLeggings.m_41777_());
 						}
 						{
 							Entity _entity = entityiterator;
 							if (_entity instanceof Player _player) {
 								_player.m_150109_().f_35975_.set(0,
 										(entityiterator.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-												.orElse(new HahUeuhModVariables.PlayerVariables())).SlotBoots);
+												.orElse(new HahUeuhModVariables.PlayerVariables())).SlotBoots.m_41777_());
 								_player.m_150109_().m_6596_();
 							} else if (_entity instanceof LivingEntity _living)
 								_living.m_8061_(EquipmentSlot.FEET,
 										(entityiterator.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-												.orElse(new HahUeuhModVariables.PlayerVariables())).SlotBoots);
+												.orElse(new HahUeuhModVariables.PlayerVariables())).SlotBoots.m_41777_());
 						}
 						{
 							int _slotid = 0;
