@@ -186,8 +186,10 @@ class MobMagicTest extends MobWorld {
 
     @Test
     void aGateOutputSetOnANewPlayerReadsBackAsSet() {
-        assertEquals(7, EntityMagic.setGateOutput(player, 7));
-        assertEquals(7, EntityMagic.gateOutput(player));
+        // A range so wide that a re-roll does not land on the value set.
+        ConfigMagic.GATE_OUTPUT_MAX.set(1000);
+        assertEquals(777, EntityMagic.setGateOutput(player, 777));
+        assertEquals(777, EntityMagic.gateOutput(player));
     }
 
     @Test
