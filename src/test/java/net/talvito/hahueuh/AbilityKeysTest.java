@@ -44,6 +44,9 @@ class AbilityKeysTest {
         press("air_dash");
         assertEquals(Vec3.f_82478_, player.m_20184_());
         assertEquals("hahueuh.message.protection_ability_cooldown[1]", player.actionBar().get(player.actionBar().size() - 1).getString());
+        for (int i = 0; i < 20; i++) server.m_5705_();
+        press("air_dash");
+        assertNotEquals(Vec3.f_82478_, player.m_20184_(), "ready again");
     }
 
     @Test

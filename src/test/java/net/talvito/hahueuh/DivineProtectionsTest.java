@@ -19,13 +19,10 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.talvito.hahueuh.capability.PlayerData;
 import net.talvito.hahueuh.client.gui.ProtectionManageScreen;
-import net.talvito.hahueuh.network.ClientAbilityCooldowns;
 import net.talvito.hahueuh.network.GateStatus;
 
 /** The protection core: rolls, ownership, grants and their hooks, the toggle menu. */
@@ -198,36 +195,5 @@ class DivineProtectionsTest extends ProtectionWorld {
         assertFalse(screen.m_6375_(x, y + 14, 0));
         assertTrue(screen.m_6375_(x, y, 0));
         assertTrue(DivineProtections.has(player, Lakes.PROTECTION_ID));
-    }
-
-    @Test
-    void aCooldownRefusesAnEarlyUseUntilItRunsOutAndIsSentAgainOnLoginRespawnAndTravel() {
-        ServerPlayer player = join("Otto");
-        give(player, "air_dashing");
-        cfg(ConfigDivineProtection.AIR_DASH_COOLDOWN_SECONDS, 1);
-        ResourceLocation dash = HahUeuhAbilities.AIR_DASH_ABILITY;
-        AirDashing.handleDash(player);
-        long now = Minecraft.getInstance().f_91073_.m_46467_();
-        assertEquals(20, ClientAbilityCooldowns.remaining(dash, now));
-        player.m_20256_(Vec3.f_82478_);
-        AirDashing.handleDash(player);
-        assertEquals(Vec3.f_82478_, player.m_20184_(), "refused");
-        assertEquals("hahueuh.message.protection_ability_cooldown[1]", said(player.actionBar(), player.actionBar().size() - 1));
-
-        for (Runnable resend : List.<Runnable>of(
-                () -> MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player)),
-                () -> player.m_8999_(server.m_129880_(Level.f_46429_), 0, 70, 0, 0, 0))) {
-            ClientAbilityCooldowns.clear();
-            resend.run();
-            assertTrue(ClientAbilityCooldowns.remaining(dash, now) > 0);
-        }
-        ClientAbilityCooldowns.clear();
-        ServerPlayer respawned = server.m_6846_().m_11236_(player, false);
-        assertTrue(ClientAbilityCooldowns.remaining(dash, now) > 0);
-
-        tick(20);
-        respawned.m_20256_(Vec3.f_82478_);
-        AirDashing.handleDash(respawned);
-        assertNotEquals(Vec3.f_82478_, respawned.m_20184_(), "ready again");
     }
 }

@@ -59,6 +59,8 @@ class ItemsAndEffectsTest extends MobWorld {
     void witchScentDrawsIdleHostilesNearbyOntoItsBearer() {
         Zombie zombie = spawn(EntityType.f_20501_, 20, 0);
         zombie.m_21051_(Attributes.f_22277_).m_22100_(8.0);
+        // Standing still: a stroll in the warm-up must not take it out of the scent's 24 blocks.
+        zombie.m_21051_(Attributes.f_22279_).m_22100_(0.0);
         ticks(20);
         assertNull(zombie.m_5448_());
         player.m_7292_(new MobEffectInstance(ModEffects.WITCH_SCENT.get(), 200));

@@ -77,18 +77,6 @@ class MobAbilitiesTest extends MobWorld {
     }
 
     @Test
-    void judgementSparesProtectedTargetsUntilTheyStrike() {
-        Zombie judge = spawn(EntityType.f_20501_, 5, 0, Judgement.PROTECTION_ID);
-        judge.m_6710_(player);
-        DivineProtections.grantTo(player, Clouds.PROTECTION_ID);
-        ticks(1);
-        assertNull(judge.m_5448_());
-        player.m_5706_(judge);
-        ticks(2);
-        assertSame(player, judge.m_5448_());
-    }
-
-    @Test
     void telepathyCallsIdleAlliesOfItsKindOntoTheNewTarget() {
         Zombie caller = spawn(EntityType.f_20501_, 100, 100, Telepathy.PROTECTION_ID);
         Zombie ally = spawn(EntityType.f_20501_, 104, 100);
@@ -148,7 +136,6 @@ class MobAbilitiesTest extends MobWorld {
         EntityMagic.grantSchool(zombie, MagicSchool.YIN, true);
         EntityMagic.setMana(zombie, 42);
         MobWitchFactorData.get(zombie).setAuthority(WitchFactorAuthority.SLOTH);
-        HahUeuh.MOB_WITCH_FACTOR.registerMobHolder(zombie.m_20148_(), WitchFactorAuthority.SLOTH);
         HahUeuh.SLOTH_COMPAT.setScore(zombie.m_20148_(), 7);
         var stats = MobStats.of(zombie);
         Skeleton outcome = EntityType.f_20524_.m_20615_(level);

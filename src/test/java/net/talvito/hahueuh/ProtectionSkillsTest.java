@@ -35,14 +35,12 @@ import net.minecraftforge.event.level.BlockEvent;
 import net.talvito.hahueuh.capability.PlayerData;
 import net.talvito.hahueuh.client.gui.OdLagnaChoiceScreen;
 import net.talvito.hahueuh.client.gui.QuestionPromptScreen;
-import net.talvito.hahueuh.network.ClientAbilityCooldowns;
 import net.talvito.hahueuh.network.ClientSwiftRunningState;
 import net.talvito.hahueuh.network.ClientTempStats;
 import net.talvito.hahueuh.network.ClientWindReadingState;
 import net.talvito.hahueuh.network.ModNetworking;
 import net.talvito.hahueuh.network.OdLagnaChoosePacket;
 import net.talvito.hahueuh.network.PlayerStat;
-import net.talvito.hahueuh.network.TelepathySendPacket;
 
 /** Protections with skills and passives: food, farming, riding, water, stats, speed, words, the wind and Od Lagna. */
 class ProtectionSkillsTest extends ProtectionWorld {
@@ -99,10 +97,13 @@ class ProtectionSkillsTest extends ProtectionWorld {
     @Test
     void judgementSparesHoldersUntilStruckAndJudgesWhatItSees() {
         ServerPlayer player = join("Roswaal");
-        give(player, "lakes", "judgement");
         faceSouth(player);
         Zombie judge = zombie(0, 3);
         DivineProtections.grantTo(judge, Judgement.PROTECTION_ID);
+        judge.m_6710_(player);
+        give(player, "lakes", "judgement");
+        tick(1);
+        assertNull(judge.m_5448_(), "a target that became a holder is let go");
         judge.m_6710_(player);
         assertNull(judge.m_5448_(), "a holder is spared");
         judge.m_6469_(player.m_269291_().m_269075_(player), 1);
@@ -168,7 +169,7 @@ class ProtectionSkillsTest extends ProtectionWorld {
         player.m_146926_(45);
         Vegetation.handleRevitalize(player);
         assertTrue(overworld.m_8055_(crop).m_61143_(CropBlock.f_52244_) > 3, "bone meal at range");
-        assertTrue(ClientAbilityCooldowns.remaining(HahUeuhAbilities.REVITALIZE_ABILITY, Minecraft.getInstance().f_91073_.m_46467_()) > 0);
+        assertTrue(ProtectionCooldowns.captureCooldownRemaining(server, HahUeuhAbilities.REVITALIZE_ABILITY).containsKey(player.m_20148_()));
     }
 
     @Test
@@ -210,7 +211,7 @@ class ProtectionSkillsTest extends ProtectionWorld {
     }
 
     @Test
-    void swiftRunningBuildsMomentumForPlayersAndMobsAndClimbsAtPeak() {
+    void swiftRunningBuildsMomentumForPlayersAndMobs() {
         ServerPlayer player = join("Garfiel");
         give(player, "swift_running");
         double speed = player.m_21133_(Attributes.f_22279_);
@@ -219,19 +220,9 @@ class ProtectionSkillsTest extends ProtectionWorld {
         assertTrue(ClientSwiftRunningState.isAtPeak());
         assertTrue(player.m_21133_(Attributes.f_22279_) > speed);
         assertTrue(player.m_21133_(ForgeMod.STEP_HEIGHT_ADDITION.get()) > 0);
-
-        // Against a wall with jump held, the client reports the climb and the server broadcasts it.
-        Minecraft client = Minecraft.getInstance();
-        client.f_91074_.f_19862_ = true;
-        client.f_91066_.f_92089_.m_7249_(true);
-        client.tick();
-        client.f_91066_.f_92089_.m_7249_(false);
-        assertTrue(SwiftRunning.isClimbingVisually(player));
-        assertTrue(ClientSwiftRunningState.isClimbing(player.m_19879_()));
         player.m_6858_(false);
         tick(ConfigDivineProtection.SWIFT_RUNNING_RAMP_DOWN_TICKS.get());
         assertFalse(ClientSwiftRunningState.isAtPeak());
-        assertFalse(ClientSwiftRunningState.isClimbing(player.m_19879_()));
         assertEquals(speed, player.m_21133_(Attributes.f_22279_), 1e-9);
 
         Zombie zombie = zombie(10, 10);
@@ -240,22 +231,6 @@ class ProtectionSkillsTest extends ProtectionWorld {
         zombie.m_6710_(player);
         for (int i = 0; i < 5; i++) zombie.m_8119_();
         assertTrue(zombie.m_21133_(Attributes.f_22279_) > mobSpeed);
-    }
-
-    @Test
-    void telepathyDeliversTheTrimmedMessageEchoesItAndCoolsDown() {
-        ServerPlayer target = join("Rem");
-        ServerPlayer sender = join("Subaru");
-        give(sender, "telepathy");
-        int heard = target.chat().size(), echoed = sender.chat().size();
-        ModNetworking.CHANNEL.sendToServer(new TelepathySendPacket("Nobody", "hello"));
-        assertTrue(said(sender.actionBar(), 0).contains("telepathy_no_target"));
-        ModNetworking.CHANNEL.sendToServer(new TelepathySendPacket("Rem", "   "));
-        assertEquals("", said(target.chat(), heard));
-        ModNetworking.CHANNEL.sendToServer(new TelepathySendPacket("Rem", "  I love you  "));
-        assertEquals("hahueuh.message.telepathy_incoming[Subaru, I love you]", said(target.chat(), heard));
-        assertEquals("hahueuh.message.telepathy_outgoing[Rem, I love you]", said(sender.chat(), echoed));
-        assertTrue(ClientAbilityCooldowns.remaining(HahUeuhAbilities.TELEPATHY_ABILITY, Minecraft.getInstance().f_91073_.m_46467_()) > 0);
     }
 
     @Test
@@ -298,7 +273,7 @@ class ProtectionSkillsTest extends ProtectionWorld {
         int before = answerer.actionBar().size();
         Drafts.handleDetectExit(answerer);
         assertEquals("", said(answerer.actionBar(), before), "a route, no complaint");
-        assertTrue(ClientAbilityCooldowns.remaining(HahUeuhAbilities.DETECT_EXIT_ABILITY, Minecraft.getInstance().f_91073_.m_46467_()) > 0);
+        assertTrue(ProtectionCooldowns.captureCooldownRemaining(server, HahUeuhAbilities.DETECT_EXIT_ABILITY).containsKey(answerer.m_20148_()));
     }
 
     @Test
@@ -308,7 +283,7 @@ class ProtectionSkillsTest extends ProtectionWorld {
         faceSouth(player);
         WindRunning.handleDash(player);
         assertEquals(ConfigDivineProtection.WIND_RUNNING_DASH_STRENGTH.get(), player.m_20184_().f_82481_, 1e-6);
-        assertTrue(ClientAbilityCooldowns.remaining(HahUeuhAbilities.WIND_DASH_ABILITY, Minecraft.getInstance().f_91073_.m_46467_()) > 0);
+        assertTrue(ProtectionCooldowns.captureCooldownRemaining(server, HahUeuhAbilities.WIND_DASH_ABILITY).containsKey(player.m_20148_()));
         player.m_6858_(true);
         overworld.particles.clear();
         tick(2);

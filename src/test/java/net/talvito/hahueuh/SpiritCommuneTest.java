@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 import net.minecraft.client.Minecraft;
 import net.talvito.hahueuh.client.gui.SpiritOfferScreen;
@@ -29,9 +30,14 @@ class SpiritCommuneTest extends SpiritTestBase {
         assertEquals("hahueuh.message.commune_contracted[" + roster.get(0).name() + "]", last(player.chat()));
         assertNull(Minecraft.getInstance().f_91080_);
 
-        SpiritCommuneFlow.attempt(player);
-        press("hahueuh.gui.decline");
-        assertEquals("hahueuh.message.commune_declined", last(player.actionBar()));
+        for (Runnable decline : List.<Runnable>of(() -> press("hahueuh.gui.decline"),
+                () -> Minecraft.getInstance().f_91080_.m_7933_(GLFW.GLFW_KEY_ESCAPE, 0, 0))) {
+            SpiritCommuneFlow.attempt(player);
+            int told = player.actionBar().size();
+            decline.run();
+            assertEquals(List.of("hahueuh.message.commune_declined"), player.actionBar().subList(told, player.actionBar().size()).stream().map(c -> c.getString()).toList());
+            assertNull(Minecraft.getInstance().f_91080_);
+        }
         assertEquals(1, SpiritData.roster(player).size());
 
         ConfigSpirit.SPIRIT_COMMUNE_HIGH_MAX.set(0.0);

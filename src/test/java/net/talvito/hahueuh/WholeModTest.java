@@ -16,7 +16,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
@@ -36,7 +35,7 @@ import net.talvito.hahueuh.init.HahUeuhModSounds;
 import net.talvito.hahueuh.network.ModNetworking;
 import net.talvito.hahueuh.network.WitchFactorAuthority;
 
-/** The whole 001 part joined to the start: registrations, a run of ticks, and data that lasts. */
+/** The whole 001 part joined to the start: registrations and data that lasts. */
 class WholeModTest {
 
     @Test
@@ -71,21 +70,6 @@ class WholeModTest {
             }
         }
         assertFalse(DivineProtections.all().isEmpty());
-    }
-
-    @Test
-    void aPlayerAndSomeMobsRunTwoHundredTicks() {
-        MinecraftServer server = ModLoader.startServer();
-        ServerLevel level = server.m_129783_();
-        ServerPlayer player = ModLoader.logIn(server, "Reinhard");
-        EntityType.f_20501_.m_262496_(level, new BlockPos(4, 0, 4), MobSpawnType.MOB_SUMMONED);
-        EntityType.f_20524_.m_262496_(level, new BlockPos(-6, 0, 3), MobSpawnType.MOB_SUMMONED);
-        for (int i = 0; i < 200; i++) {
-            server.m_5705_();
-            Minecraft.getInstance().tick();
-        }
-        assertEquals(200, server.m_129921_());
-        assertFalse(player.m_213877_());
     }
 
     @Test

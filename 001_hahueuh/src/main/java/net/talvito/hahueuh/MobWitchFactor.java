@@ -1,8 +1,6 @@
 package net.talvito.hahueuh;
 
-import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
@@ -11,25 +9,18 @@ import net.talvito.hahueuh.network.WitchFactorAuthority;
 
 /**
  * The Witch Factor on mobs: which authority a mob carries, read from its
- * {@link MobWitchFactorData}, and the registry of mobs holding an authority, by mob UUID.
+ * {@link MobWitchFactorData}.
  */
 public final class MobWitchFactor {
 
-    /** Mob UUID -> the authority that mob holds. Only mobs with an authority are listed. */
-    private final Map<UUID, WitchFactorAuthority> holders = new ConcurrentHashMap<>();
-
-    /** Records the mob as holding the authority; NONE removes it instead. */
+    /**
+     * Told when a mob takes on an authority (and {@link #clearMobHolder} when one gives it up). The
+     * authority lives in the mob's data, which is all anything reads, so nothing is kept here.
+     */
     public void registerMobHolder(UUID mob, WitchFactorAuthority authority) {
-        if (authority == null || authority == WitchFactorAuthority.NONE) {
-            holders.remove(mob);
-        } else {
-            holders.put(mob, authority);
-        }
     }
 
-    /** Forgets the mob as a holder; a mob that held nothing is left alone. */
     public void clearMobHolder(UUID mob) {
-        holders.remove(mob);
     }
 
     /**

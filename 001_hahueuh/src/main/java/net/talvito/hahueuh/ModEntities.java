@@ -46,11 +46,6 @@ public final class ModEntities {
             ENTITY_TYPES.register("minya_spike", () -> EntityType.Builder.<MinyaSpikeEntity>m_20704_(MinyaSpikeEntity::new, MobCategory.MISC)
                     .m_20699_(0.5F, 0.5F).m_20712_("minya_spike"));
 
-    /** A thrown frozen object. */
-    public static final RegistryObject<EntityType<FrozenObjectProjectile>> FROZEN_OBJECT =
-            ENTITY_TYPES.register("frozen_object", () -> EntityType.Builder.m_20704_(FrozenObjectProjectile::new, MobCategory.MISC)
-                    .m_20699_(0.5F, 0.5F).m_20712_("frozen_object"));
-
     @SubscribeEvent
     public static void registerAttributes(EntityAttributeCreationEvent event) {
         event.put(GHOST_ENTITY.get(), GhostEntityEntity.createAttributes().m_22265_());

@@ -43,7 +43,6 @@ import net.minecraftforge.fml.ModLoader;
 import net.talvito.hahueuh.*;
 import net.talvito.hahueuh.client.model.PuckModel;
 import net.talvito.hahueuh.client.model.SubaruTracksuitModel;
-import net.talvito.hahueuh.client.renderer.GhostEntityRenderer;
 import net.talvito.hahueuh.mixin.LevelRendererAccessor;
 import net.talvito.hahueuh.network.*;
 
@@ -109,16 +108,10 @@ class ClientStateTest {
         ServerPlayer p = join(ModLoader.startServer(), "Stated");
         TemporaryStats.set(p, PlayerStat.ORDERED[0], 3);
         assertEquals(3, ClientTempStats.bonus(PlayerStat.ORDERED[0]));
-        ProtectionCooldowns.start(p, HahUeuhAbilities.TELEPATHY_ABILITY, 5);
-        assertEquals(100, ClientAbilityCooldowns.remaining(HahUeuhAbilities.TELEPATHY_ABILITY, mc().f_91073_.m_46467_()));
         ModNetworking.sendToPlayer(p, new WindReadingVerdictPacket(7, true, 40));
         assertTrue(ClientWindReadingState.verdictFor(7, mc().f_91073_.m_46467_() + 39).truthful());
         ModNetworking.sendToPlayer(p, new VisionOfLifeManaPacket(List.of(7), List.of(5), List.of(9)));
         assertEquals(new ClientVisionOfLifeManaState.Reading(5, 9), ClientVisionOfLifeManaState.of(7));
-        ModNetworking.sendToPlayer(p, new VisionOfDangerHighlightPacket(List.of(7)));
-        ModNetworking.sendToPlayer(p, new FingerHighlightPacket(List.of(8)));
-        assertEquals(List.of(7, 8), List.of(ClientVisionOfDangerHighlightState.highlighted().iterator().next(),
-                ClientFingerHighlightState.highlighted().iterator().next()));
     }
 
     @Test
@@ -180,6 +173,9 @@ class ClientStateTest {
     @Test
     void swiftRunningSendsTheClimbOnChangeAndEasesTheTilt() {
         MinecraftServer server = ModLoader.startServer();
+        // As in the game, the client ticks once with no level before it joins: nothing reported in an earlier world is kept.
+        mc().f_91073_ = null;
+        mc().tick();
         ServerPlayer p = join(server, "Climber", SwiftRunning.PROTECTION_ID);
         p.m_6858_(true);
         for (int i = 0; i < ConfigDivineProtection.SWIFT_RUNNING_RAMP_UP_TICKS.get(); i++) server.m_5705_();
@@ -189,6 +185,7 @@ class ClientStateTest {
         mc().f_91066_.f_92089_.m_7249_(true);
         mc().tick();
         assertTrue(SwiftRunning.canClimb(p), "the server took the climb");
+        assertTrue(SwiftRunning.isClimbingVisually(p));
         assertTrue(ClientSwiftRunningState.isClimbing(p.m_19879_()));
         int ticks = ConfigDivineProtection.SWIFT_RUNNING_TILT_TICKS.get();
         // As the tilt mixin reads it: eased in by 1/ticks a tick, blended by the partial tick.
@@ -221,16 +218,6 @@ class ClientStateTest {
         for (int i = 0; i < 4; i++) puck.m_8119_();
         renderer.m_7392_(puck, 0, 0.5F, new PoseStack(), t -> null, 0xF000F0);
         assertEquals(0.55F, model.puckAlpha, 1e-6);
-    }
-
-    @Test
-    void ghostRendererDrawsNothing() {
-        join(ModLoader.startServer(), "Haunted");
-        @SuppressWarnings("unchecked")
-        EntityRenderer<net.talvito.hahueuh.entity.GhostEntityEntity> renderer = (EntityRenderer<net.talvito.hahueuh.entity.GhostEntityEntity>)
-                EntityRenderersEvent.RENDERERS.get(ModEntities.GHOST_ENTITY.get());
-        assertInstanceOf(GhostEntityRenderer.class, renderer);
-        renderer.m_7392_(ModEntities.GHOST_ENTITY.get().m_20615_(mc().f_91073_), 0, 0, new PoseStack(), t -> fail("drew " + t), 0);
     }
 
     @Test

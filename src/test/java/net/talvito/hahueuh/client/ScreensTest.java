@@ -22,6 +22,8 @@ import net.talvito.hahueuh.capability.PlayerData;
 import net.talvito.hahueuh.client.gui.*;
 import net.talvito.hahueuh.menu.SpiritBindMenu;
 import net.talvito.hahueuh.network.ClientQuestionState;
+import net.talvito.hahueuh.network.ModNetworking;
+import net.talvito.hahueuh.network.TelepathySendPacket;
 
 /** Each screen opened as the game opens it, at the client's 427x240, driven as a player would; what it sends reaches the server. */
 class ScreensTest {
@@ -162,23 +164,6 @@ class ScreensTest {
     }
 
     @Test
-    void spiritOfferAcceptsDeclinesAndEscDeclines() {
-        ServerPlayer p = join(ModLoader.startServer(), "Communer");
-        ConfigSpirit.SPIRIT_AFFINITY_MAX.set(1);
-        ConfigSpirit.SPIRIT_COMMUNE_HIGH_MIN.set(100.0);
-        ConfigSpirit.SPIRIT_COMMUNE_HIGH_MAX.set(100.0);
-        for (String reply : List.of("hahueuh.gui.accept", "hahueuh.gui.decline", "esc")) {
-            int roster = SpiritData.roster(p).size();
-            for (int i = 0; i < 50 && screen() == null; i++) SpiritCommuneFlow.attempt(p);
-            assertInstanceOf(SpiritOfferScreen.class, screen());
-            if (reply.equals("esc")) key(GLFW.GLFW_KEY_ESCAPE); else press(reply);
-            assertNull(screen());
-            assertEquals(reply.endsWith("accept") ? roster + 1 : roster, SpiritData.roster(p).size());
-            if (!reply.endsWith("accept")) assertEquals("hahueuh.message.commune_declined", p.actionBar().get(p.actionBar().size() - 1).getString());
-        }
-    }
-
-    @Test
     void spiritBindRowCountsOnlyWithAnAnchorItem() {
         ServerPlayer p = join(ModLoader.startServer(), "Binder");
         SpiritData.setRoster(p, List.of(SpiritRecord.create(MagicSchool.FIRE, SpiritRank.NORMAL, UUID.randomUUID())));
@@ -246,7 +231,7 @@ class ScreensTest {
         MinecraftServer server = ModLoader.startServer();
         ServerPlayer first = join(server, "Anne");
         ServerPlayer second = join(server, "Bob");
-        join(server, "Thinker", Telepathy.PROTECTION_ID);
+        ServerPlayer thinker = join(server, "Thinker", Telepathy.PROTECTION_ID);
         TelepathyScreen.open();
         key(GLFW.GLFW_KEY_ENTER);
         assertNotNull(screen(), "an empty message is not sent");
@@ -258,5 +243,10 @@ class ScreensTest {
         assertNull(screen());
         assertTrue(first.chat().stream().noneMatch(c -> c.getString().contains("hello")));
         assertEquals("hahueuh.message.telepathy_incoming[Thinker, hello]", second.chat().get(second.chat().size() - 1).getString());
+        assertEquals("hahueuh.message.telepathy_outgoing[Bob, hello]", thinker.chat().get(thinker.chat().size() - 1).getString());
+        assertTrue(ProtectionCooldowns.captureCooldownRemaining(server, HahUeuhAbilities.TELEPATHY_ABILITY).containsKey(thinker.m_20148_()));
+        // A target gone by the time the message arrives.
+        ModNetworking.CHANNEL.sendToServer(new TelepathySendPacket("Nobody", "hello"));
+        assertEquals("hahueuh.message.telepathy_no_target", thinker.actionBar().get(thinker.actionBar().size() - 1).getString());
     }
 }

@@ -96,10 +96,6 @@ public final class PlayerData {
         gateStatus = status == null ? GateStatus.OPEN : status;
     }
 
-    public int getGateDefectiveVariant() {
-        return gateDefectiveVariant;
-    }
-
     public void setGateDefectiveVariant(int variant) {
         gateDefectiveVariant = variant;
     }
@@ -118,10 +114,6 @@ public final class PlayerData {
 
     public void setGateEfficiency(int value) {
         gateEfficiency = value;
-    }
-
-    public int getGateStrain() {
-        return gateStrain;
     }
 
     public void setGateStrain(int value) {

@@ -20,23 +20,7 @@ public final class ClientAbilityCooldowns {
         expiries.put(abilityId, expiresAt);
     }
 
-    /** Ticks left at game time {@code now}; 0 if none is running (an expired one is dropped). */
-    public static int remaining(ResourceLocation abilityId, long now) {
-        Long expiresAt = expiries.get(abilityId);
-        if (expiresAt == null) return 0;
-        if (now >= expiresAt) {
-            expiries.remove(abilityId);
-            return 0;
-        }
-        return (int) Math.min(Integer.MAX_VALUE, expiresAt - now);
-    }
-
     public static void clear(ResourceLocation abilityId) {
         expiries.remove(abilityId);
-    }
-
-    /** Drop every cooldown. */
-    public static void clear() {
-        expiries.clear();
     }
 }

@@ -16,13 +16,4 @@ public final class ClientVisionOfDangerHighlightState {
         highlighted.clear();
         highlighted.addAll(entityIds);
     }
-
-    /** The live set, not a copy. */
-    public static Set<Integer> highlighted() {
-        return highlighted;
-    }
-
-    public static void clear() {
-        highlighted.clear();
-    }
 }

@@ -30,7 +30,6 @@ public class HahUeuhModEntityRenderers {
 		event.registerEntityRenderer(ModEntities.BEATRICE.get(), NoopRenderer::new);
 		event.registerEntityRenderer(ModEntities.BLACK_HOLE.get(), NoopRenderer::new);
 		event.registerEntityRenderer(ModEntities.MINYA_SPIKE.get(), NoopRenderer::new);
-		event.registerEntityRenderer(ModEntities.FROZEN_OBJECT.get(), NoopRenderer::new);
 	}
 
 	/**
