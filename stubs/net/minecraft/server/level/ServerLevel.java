@@ -48,6 +48,12 @@ public class ServerLevel extends Level {
         m_6106_().m_7831_(time);
     }
 
+    /** setWeatherParameters(clearTime, weatherTime, raining, thundering): the stand-in has no weather cycle to count the times down, so the weather holds as set */
+    public void m_8606_(int clearTime, int weatherTime, boolean raining, boolean thundering) {
+        m_6106_().m_5565_(raining);
+        m_6106_().m_5557_(thundering);
+    }
+
     /** getAllEntities */
     public Iterable<Entity> m_8583_() {
         return List.copyOf(entities);

@@ -126,9 +126,16 @@ public class ServerPlayer extends Player {
         return OptionalInt.of(containerCounter);
     }
 
-    /** closeContainer: the open menu is told it closed. */
+    /** closeContainer: the player's client closes its screen (the close packet, delivered in process), then the menu closes. */
     @Override
     public void m_6915_() {
+        Minecraft client = Minecraft.getInstance();
+        if (client.isClientOf(this)) client.f_91074_.m_108763_();
+        m_9230_();
+    }
+
+    /** doCloseContainer: the open menu is told it closed. */
+    public void m_9230_() {
         if (f_36096_ != null) f_36096_.m_6877_(this);
         super.m_6915_();
     }

@@ -70,6 +70,8 @@ public abstract class LivingEntity extends Entity {
     protected int f_20891_;
     /** jumping */
     protected boolean f_20899_;
+    /** zza: the forward walking input */
+    public float f_20902_;
     /** yBodyRot */
     public float f_20883_;
     /** yBodyRotO */
@@ -90,7 +92,7 @@ public abstract class LivingEntity extends Entity {
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
         DefaultAttributes.m_22297_(type).createInstances().forEach((attribute, instance) ->
-                attributes.put(attribute, new AttributeInstance(attribute, instance.m_22115_(), this::onAttributeUpdated)));
+                attributes.put(attribute, new AttributeInstance(attribute, instance.m_22115_())));
         this.health = m_21233_();
         this.f_20885_ = m_146908_();
         this.f_20883_ = m_146908_();
@@ -114,11 +116,6 @@ public abstract class LivingEntity extends Entity {
         AttributeInstance instance = attributes.get(attribute);
         if (instance == null) throw new IllegalArgumentException("Can't find attribute " + attribute);
         return instance.m_22135_();
-    }
-
-    /** A lowered maximum health takes the health down with it. */
-    private void onAttributeUpdated(AttributeInstance instance) {
-        if (instance.m_22099_() == Attributes.f_22276_ && m_21223_() > m_21233_()) m_21153_(m_21233_());
     }
 
     // ---- health ------------------------------------------------------------------------------------
@@ -531,6 +528,11 @@ public abstract class LivingEntity extends Entity {
         speed = value;
     }
 
+    /** setZza */
+    public void m_21564_(float value) {
+        f_20902_ = value;
+    }
+
     /** setJumping */
     public void m_6862_(boolean value) {
         f_20899_ = value;
@@ -601,7 +603,8 @@ public abstract class LivingEntity extends Entity {
             }
         }
         f_20891_++;
-        m_7023_(Vec3.f_82478_);
+        f_20902_ *= 0.98F;
+        m_7023_(new Vec3(0.0, 0.0, f_20902_));
     }
 
     /** serverAiStep: nothing for a plain living entity */
@@ -623,7 +626,11 @@ public abstract class LivingEntity extends Entity {
     public void m_7023_(Vec3 input) {
         if (m_20159_()) return;
         if (Double.isNaN(floorY)) floorY = m_20186_();
-        Vec3 motion = m_20184_();
+        // The walking input, turned to the facing, adds to the motion: by the speed on the ground, by 0.02 in the air.
+        double walk = input.m_82556_() < 1.0E-7 ? 0.0 : (m_20096_() ? speed : 0.02F) / Math.max(1.0, input.m_82553_());
+        float yaw = m_146908_() * ((float) Math.PI / 180F);
+        Vec3 motion = m_20184_().m_82520_((input.f_82479_ * Math.cos(yaw) - input.f_82481_ * Math.sin(yaw)) * walk, input.f_82480_ * walk,
+                (input.f_82481_ * Math.cos(yaw) + input.f_82479_ * Math.sin(yaw)) * walk);
         if (motion.m_82556_() == 0.0 && m_20186_() <= floorY + 1.0E-4) {
             m_6853_(true);
             return;

@@ -67,6 +67,13 @@ public abstract class Mob extends LivingEntity {
     public void finalizeSpawn(MobSpawnType reason) {
     }
 
+    /** setSpeed: a mob's speed is also its forward walking input */
+    @Override
+    public void m_7910_(float value) {
+        super.m_7910_(value);
+        m_21564_(value);
+    }
+
     /** registerGoals: subclasses add their goals here, as the mob is made on the server. */
     protected void m_8099_() {
     }

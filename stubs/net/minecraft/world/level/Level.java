@@ -125,14 +125,14 @@ public abstract class Level implements LevelAccessor {
         return !dimensionType.m_63967_() && !m_46461_();
     }
 
-    /** isRaining (the stand-in has no weather) */
+    /** isRaining: the world's weather, in a dimension with sky light */
     public boolean m_46471_() {
-        return false;
+        return dimensionType.f_63856_() && levelData.m_6533_();
     }
 
-    /** isThundering (the stand-in has no weather) */
+    /** isThundering: a thunderstorm in the rain, in a dimension without a ceiling */
     public boolean m_46470_() {
-        return false;
+        return m_46471_() && !dimensionType.f_63857_() && levelData.m_6534_();
     }
 
     // ---- entities ----------------------------------------------------------------------------------

@@ -51,6 +51,20 @@ class MobAbilitiesTest extends MobWorld {
     }
 
     @Test
+    void aChasingZombieKeepsItsAirDashLungeAndAHitsKnockback() {
+        Zombie dasher = spawn(EntityType.f_20501_, 10, 0, AirDashing.PROTECTION_ID);
+        Zombie walker = spawn(EntityType.f_20501_, -10, 0);
+        dasher.m_6710_(player);
+        walker.m_6710_(player);
+        ticks(10);
+        assertTrue(10 - dasher.m_20185_() > walker.m_20185_() + 10 + 2, dasher + " lunged past " + walker);
+        double before = walker.m_20185_();
+        walker.m_6469_(player.m_269291_().m_269075_(player), 1.0F);
+        ticks(5);
+        assertTrue(walker.m_20185_() < before - 1, walker + " pushed back from " + before);
+    }
+
+    @Test
     void usurpationStealsAProtectionAndTellsTheRobbedPlayer() {
         DivineProtections.grantTo(player, Clouds.PROTECTION_ID);
         Zombie thief = spawn(EntityType.f_20501_, 4, 0, Usurpation.PROTECTION_ID);

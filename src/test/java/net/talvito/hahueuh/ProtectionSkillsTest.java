@@ -210,6 +210,32 @@ class ProtectionSkillsTest extends ProtectionWorld {
     }
 
     @Test
+    void tearySkiesGivesItsBonusInTheRainAndNotUnderClearSkies() {
+        ServerPlayer player = join("Felt");
+        give(player, "teary_skies");
+        overworld.m_8606_(0, 6000, true, false);
+        tick(1);
+        assertEquals(ConfigDivineProtection.SKY_STAT_BONUS.get(), TemporaryStats.bonus(PlayerData.get(player), PlayerStat.STRENGTH));
+        overworld.m_8606_(6000, 0, false, false);
+        tick(1);
+        assertEquals(0, TemporaryStats.bonus(PlayerData.get(player), PlayerStat.STRENGTH));
+    }
+
+    @Test
+    void aMaximumHealthRaisedByTemporaryStatsKeepsItsFullHealthThroughTheNextUpdate() {
+        ServerPlayer player = join("Crusch");
+        overworld.m_8615_(1000);
+        give(player, "sun");
+        tick(1);
+        assertTrue(player.m_21233_() > 20, "fortitude raised the maximum");
+        player.m_21153_(player.m_21233_());
+        give(player, "handling");
+        tick(1);
+        assertTrue(TemporaryStats.bonus(PlayerData.get(player), PlayerStat.COMBAT) > ConfigDivineProtection.CELESTIAL_STAT_BONUS.get());
+        assertEquals(player.m_21233_(), player.m_21223_(), 1e-6);
+    }
+
+    @Test
     void swiftRunningBuildsMomentumForPlayersAndMobsAndClimbsAtPeak() {
         ServerPlayer player = join("Garfiel");
         give(player, "swift_running");

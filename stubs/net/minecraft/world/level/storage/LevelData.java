@@ -10,6 +10,8 @@ public class LevelData {
     private long gameTime;
     private long dayTime;
     private BlockPos spawnPos = BlockPos.f_121853_;
+    private boolean raining;
+    private boolean thundering;
 
     /** isHardcore */
     public boolean m_5466_() {
@@ -44,6 +46,26 @@ public class LevelData {
     /** getSpawnPos (the shared world spawn) */
     public BlockPos getSpawnPos() {
         return spawnPos;
+    }
+
+    /** isRaining */
+    public boolean m_6533_() {
+        return raining;
+    }
+
+    /** setRaining */
+    public void m_5565_(boolean raining) {
+        this.raining = raining;
+    }
+
+    /** isThundering */
+    public boolean m_6534_() {
+        return thundering;
+    }
+
+    /** setThundering */
+    public void m_5557_(boolean thundering) {
+        this.thundering = thundering;
     }
 
     /** Advances the clock one tick. */

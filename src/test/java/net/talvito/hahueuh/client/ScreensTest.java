@@ -22,6 +22,8 @@ import net.talvito.hahueuh.capability.PlayerData;
 import net.talvito.hahueuh.client.gui.*;
 import net.talvito.hahueuh.menu.SpiritBindMenu;
 import net.talvito.hahueuh.network.ClientQuestionState;
+import net.talvito.hahueuh.network.ModNetworking;
+import net.talvito.hahueuh.network.SpiritBindChoicePacket;
 
 /** Each screen opened as the game opens it, at the client's 427x240, driven as a player would; what it sends reaches the server. */
 class ScreensTest {
@@ -192,6 +194,23 @@ class ScreensTest {
         clickAt(ROW_X, rowY);
         assertTrue(SpiritData.roster(p).get(0).anchored());
         assertTrue(SpiritAnchor.isAnchor(p.m_150109_().m_8020_(0)), "the written anchor came back from the closed menu");
+    }
+
+    @Test
+    void spiritBindScreenClosesAfterABindAndEscClosesTheMenuHandingTheItemBack() {
+        ServerPlayer p = join(ModLoader.startServer(), "Anchorer");
+        SpiritData.setRoster(p, List.of(SpiritRecord.create(MagicSchool.FIRE, SpiritRank.NORMAL, UUID.randomUUID())));
+        SpiritBinding.openMenu(p);
+        ((SpiritBindMenu) p.f_36096_).anchorContainer().m_6836_(0, new ItemStack(ModItems.GLINTSTONE.get()));
+        key(GLFW.GLFW_KEY_ESCAPE);
+        assertNull(screen());
+        assertNull(p.f_36096_, "the server's menu closed");
+        assertSame(ModItems.GLINTSTONE.get(), p.m_150109_().m_8020_(0).m_41720_(), "the item came back");
+        SpiritBinding.openMenu(p);
+        ((SpiritBindMenu) p.f_36096_).anchorContainer().m_6836_(0, p.m_150109_().m_8016_(0));
+        ModNetworking.CHANNEL.sendToServer(new SpiritBindChoicePacket(0));
+        assertTrue(SpiritAnchor.isAnchor(p.m_150109_().m_8020_(0)));
+        assertNull(screen(), "the bind screen closed");
     }
 
     @Test

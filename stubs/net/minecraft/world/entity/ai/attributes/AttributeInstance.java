@@ -4,24 +4,17 @@ package net.minecraft.world.entity.ai.attributes;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
-import java.util.function.Consumer;
 
 import net.minecraft.nbt.CompoundTag;
 
 public class AttributeInstance {
     private final Attribute attribute;
     private final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();
-    private final Consumer<AttributeInstance> onDirty;
     private double baseValue;
 
     public AttributeInstance(Attribute attribute, double baseValue) {
-        this(attribute, baseValue, i -> { });
-    }
-
-    public AttributeInstance(Attribute attribute, double baseValue, Consumer<AttributeInstance> onDirty) {
         this.attribute = attribute;
         this.baseValue = baseValue;
-        this.onDirty = onDirty;
     }
 
     /** getAttribute */
@@ -36,9 +29,7 @@ public class AttributeInstance {
 
     /** setBaseValue */
     public void m_22100_(double value) {
-        if (value == baseValue) return;
         baseValue = value;
-        onDirty.accept(this);
     }
 
     /** addTransientModifier: kept until removed, not saved with the entity */
@@ -46,14 +37,11 @@ public class AttributeInstance {
         if (modifiers.putIfAbsent(modifier.m_22209_(), modifier) != null) {
             throw new IllegalArgumentException("Modifier is already applied on this attribute!");
         }
-        onDirty.accept(this);
     }
 
     /** removeModifier(UUID) */
     public void m_22120_(UUID id) {
-        AttributeModifier removed = modifiers.remove(id);
-        if (removed == null) return;
-        onDirty.accept(this);
+        modifiers.remove(id);
     }
 
     /** getValue: base plus additions, plus the multiples of that, times each total multiplier; kept within the attribute's range. */
@@ -77,6 +65,5 @@ public class AttributeInstance {
     /** load */
     public void m_22113_(CompoundTag tag) {
         baseValue = tag.m_128459_("Base");
-        onDirty.accept(this);
     }
 }

@@ -4,7 +4,6 @@ package net.minecraft.world.entity.ai.control;
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.phys.Vec3;
 
 public class MoveControl {
     /** mob */
@@ -33,7 +32,7 @@ public class MoveControl {
         f_24981_ = Operation.MOVE_TO;
     }
 
-    /** tick: on the ground, turns and steps along the level towards the wanted place at the mob's speed; stops there. */
+    /** tick: turns towards the wanted place and walks there at the mob's speed (its walking input, which travel adds to its motion). */
     public void m_8126_() {
         if (f_24981_ != Operation.MOVE_TO) {
             f_24974_.m_7910_(0.0F);
@@ -51,9 +50,6 @@ public class MoveControl {
         f_24974_.m_146922_(m_24991_(f_24974_.m_146908_(), yaw, 90.0F));
         float speed = (float) (f_24978_ * f_24974_.m_21133_(Attributes.f_22279_));
         f_24974_.m_7910_(speed);
-        double step = Math.min(speed, dist);
-        Vec3 motion = f_24974_.m_20184_();
-        f_24974_.m_20334_(dx / dist * step, motion.f_82480_, dz / dist * step);
     }
 
     /** rotlerp: turns from one angle towards another by at most the limit */
