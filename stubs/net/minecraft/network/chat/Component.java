@@ -2,20 +2,10 @@
 package net.minecraft.network.chat;
 
 import com.mojang.brigadier.Message;
-import java.util.List;
 
 public interface Component extends Message {
-    /** getStyle */
-    Style m_7383_();
-
-    /** getSiblings: the components appended to this one */
-    List<Component> m_7360_();
-
     /** copy: same contents, style and siblings, now mutable */
     MutableComponent m_6881_();
-
-    /** plainCopy: same contents only */
-    MutableComponent m_6879_();
 
     /**
      * The readable text, siblings included. There are no language files here, so a translatable

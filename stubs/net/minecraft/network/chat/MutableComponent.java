@@ -35,17 +35,8 @@ public class MutableComponent implements Component {
                 new ArrayList<>(), Style.f_131099_);
     }
 
-    /** getStyle */
-    @Override public Style m_7383_() { return style; }
-
-    /** getSiblings */
-    @Override public List<Component> m_7360_() { return siblings; }
-
     /** copy */
     @Override public MutableComponent m_6881_() { return new MutableComponent(text, key, args, new ArrayList<>(siblings), style); }
-
-    /** plainCopy */
-    @Override public MutableComponent m_6879_() { return new MutableComponent(text, key, args, new ArrayList<>(), Style.f_131099_); }
 
     /** setStyle */
     public MutableComponent m_6270_(Style style) {

@@ -11,11 +11,6 @@ public class EntityHitResult extends HitResult {
         this.entity = entity;
     }
 
-    /** EntityHitResult(entity): a hit at the entity's position */
-    public EntityHitResult(Entity entity) {
-        this(entity, entity.m_20182_());
-    }
-
     /** getEntity */
     public Entity m_82443_() {
         return entity;

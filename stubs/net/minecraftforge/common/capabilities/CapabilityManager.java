@@ -16,6 +16,6 @@ public final class CapabilityManager {
 
     @SuppressWarnings("unchecked")
     static synchronized <T> Capability<T> get(String typeName) {
-        return (Capability<T>) CAPS.computeIfAbsent(typeName, Capability::new);
+        return (Capability<T>) CAPS.computeIfAbsent(typeName, name -> new Capability<>());
     }
 }
