@@ -4,19 +4,13 @@ package com.mojang.brigadier;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.context.CommandContextBuilder;
-import com.mojang.brigadier.context.ParsedCommandNode;
 import com.mojang.brigadier.exceptions.BuiltInExceptions;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import com.mojang.brigadier.tree.CommandNode;
 import com.mojang.brigadier.tree.LiteralCommandNode;
 import com.mojang.brigadier.tree.RootCommandNode;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CompletableFuture;
 
 /**
  * Words are separated by single spaces and matched down the tree: at each node the literal child
@@ -25,7 +19,6 @@ import java.util.concurrent.CompletableFuture;
  * that read furthest.
  */
 public class CommandDispatcher<S> {
-    public static final String ARGUMENT_SEPARATOR = " ";
     public static final char ARGUMENT_SEPARATOR_CHAR = ' ';
 
     private final RootCommandNode<S> root;
@@ -58,7 +51,7 @@ public class CommandDispatcher<S> {
             if (parse.getContext().getRange().isEmpty()) throw errors.dispatcherUnknownCommand().createWithContext(reader);
             throw errors.dispatcherUnknownArgument().createWithContext(reader);
         }
-        CommandContext<S> context = parse.getContext().build(reader.getString());
+        CommandContext<S> context = parse.getContext().build();
         if (context.getCommand() == null) throw errors.dispatcherUnknownCommand().createWithContext(reader);
         try {
             int result = context.getCommand().run(context);
@@ -70,10 +63,8 @@ public class CommandDispatcher<S> {
         }
     }
 
-    public ParseResults<S> parse(String command, S source) { return parse(new StringReader(command), source); }
-
     public ParseResults<S> parse(StringReader command, S source) {
-        return parseNodes(root, command, new CommandContextBuilder<>(this, source, root, command.getCursor()));
+        return parseNodes(root, command, new CommandContextBuilder<>(source, command.getCursor()));
     }
 
     private ParseResults<S> parseNodes(CommandNode<S> node, StringReader original, CommandContextBuilder<S> soFar) {
@@ -103,42 +94,5 @@ public class CommandDispatcher<S> {
             if (best == null || result.getReader().getCursor() > best.getReader().getCursor()) best = result;
         }
         return best != null ? best : new ParseResults<>(soFar, original, errors);
-    }
-
-    public CompletableFuture<Suggestions> getCompletionSuggestions(ParseResults<S> parse) {
-        return getCompletionSuggestions(parse, parse.getReader().getTotalLength());
-    }
-
-    /**
-     * Completions for the word the cursor is in: the last parsed node that ends before the cursor is
-     * the parent, and each child of it the source may use lists suggestions from there on.
-     */
-    public CompletableFuture<Suggestions> getCompletionSuggestions(ParseResults<S> parse, int cursor) {
-        CommandContextBuilder<S> builder = parse.getContext();
-        CommandNode<S> parent = builder.getRootNode();
-        int start = builder.getRange().getStart();
-        for (ParsedCommandNode<S> parsed : builder.getNodes()) {
-            if (parsed.getRange().getEnd() >= cursor) {
-                start = parsed.getRange().getStart();
-                break;
-            }
-            parent = parsed.getNode();
-            start = parsed.getRange().getEnd() + 1;
-        }
-        String full = parse.getReader().getString();
-        String truncated = full.substring(0, cursor);
-        int from = Math.min(start, cursor);
-        CommandContext<S> context = builder.build(truncated);
-        List<CompletableFuture<Suggestions>> futures = new ArrayList<>();
-        for (CommandNode<S> child : parent.getChildren()) {
-            if (!child.canUse(builder.getSource())) continue;
-            try {
-                futures.add(child.listSuggestions(context, new SuggestionsBuilder(truncated, from)));
-            } catch (CommandSyntaxException ignored) {
-                // A provider that cannot suggest adds nothing.
-            }
-        }
-        return CompletableFuture.allOf(futures.toArray(new CompletableFuture<?>[0])).thenApply(v ->
-                Suggestions.merge(full, futures.stream().map(CompletableFuture::join).toList()));
     }
 }

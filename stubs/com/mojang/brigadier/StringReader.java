@@ -18,14 +18,10 @@ public class StringReader implements ImmutableStringReader {
     @Override public String getString() { return string; }
     @Override public int getCursor() { return cursor; }
     public void setCursor(int cursor) { this.cursor = cursor; }
-    @Override public int getRemainingLength() { return string.length() - cursor; }
-    @Override public int getTotalLength() { return string.length(); }
-    @Override public String getRead() { return string.substring(0, cursor); }
     @Override public String getRemaining() { return string.substring(cursor); }
     @Override public boolean canRead(int length) { return cursor + length <= string.length(); }
     @Override public boolean canRead() { return canRead(1); }
     @Override public char peek() { return string.charAt(cursor); }
-    @Override public char peek(int offset) { return string.charAt(cursor + offset); }
     public char read() { return string.charAt(cursor++); }
     public void skip() { cursor++; }
 

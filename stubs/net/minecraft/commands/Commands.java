@@ -60,7 +60,7 @@ public class Commands {
     private static int setBlock(CommandContext<CommandSourceStack> ctx) throws CommandSyntaxException {
         BlockPos pos = new BlockPos(IntegerArgumentType.getInteger(ctx, "x"), IntegerArgumentType.getInteger(ctx, "y"), IntegerArgumentType.getInteger(ctx, "z"));
         ResourceLocation id = ResourceLocationArgument.m_107011_(ctx, "block");
-        if (!ForgeRegistries.BLOCKS.containsKey(id)) throw new CommandSyntaxException(null, Component.m_237110_("argument.block.id.invalid", id));
+        if (!ForgeRegistries.BLOCKS.containsKey(id)) throw new CommandSyntaxException(Component.m_237110_("argument.block.id.invalid", id));
         ctx.getSource().m_81372_().m_46597_(pos, ForgeRegistries.BLOCKS.getValue(id).m_49966_());
         ctx.getSource().m_288197_(() -> Component.m_237110_("commands.setblock.success", pos.m_123341_(), pos.m_123342_(), pos.m_123343_()), true);
         return 1;
@@ -68,9 +68,9 @@ public class Commands {
 
     private static int summon(CommandContext<CommandSourceStack> ctx) throws CommandSyntaxException {
         ResourceLocation id = ResourceLocationArgument.m_107011_(ctx, "entity");
-        if (!ForgeRegistries.ENTITY_TYPES.containsKey(id)) throw new CommandSyntaxException(null, Component.m_237110_("entity.notFound", id));
+        if (!ForgeRegistries.ENTITY_TYPES.containsKey(id)) throw new CommandSyntaxException(Component.m_237110_("entity.notFound", id));
         Entity entity = ForgeRegistries.ENTITY_TYPES.getValue(id).m_20615_(ctx.getSource().m_81372_());
-        if (entity == null) throw new CommandSyntaxException(null, Component.m_237115_("commands.summon.failed"));
+        if (entity == null) throw new CommandSyntaxException(Component.m_237115_("commands.summon.failed"));
         entity.m_6034_(DoubleArgumentType.getDouble(ctx, "x"), DoubleArgumentType.getDouble(ctx, "y"), DoubleArgumentType.getDouble(ctx, "z"));
         ctx.getSource().m_81372_().m_7967_(entity);
         ctx.getSource().m_288197_(() -> Component.m_237110_("commands.summon.success", entity.m_5446_()), true);

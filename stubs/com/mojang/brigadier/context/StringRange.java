@@ -14,9 +14,7 @@ public class StringRange {
     }
 
     public int getStart() { return start; }
-    public int getEnd() { return end; }
     public boolean isEmpty() { return start == end; }
-    public String get(String string) { return string.substring(start, end); }
 
     @Override public boolean equals(Object o) {
         return o instanceof StringRange r && r.start == start && r.end == end;

@@ -29,7 +29,6 @@ public class BuiltInExceptions {
     private static final DynamicCommandExceptionType INVALID_DOUBLE = dynamic(v -> "Invalid double '" + v + "'");
     private static final SimpleCommandExceptionType EXPECTED_DOUBLE = simple("Expected double");
     private static final SimpleCommandExceptionType EXPECTED_BOOL = simple("Expected bool");
-    private static final DynamicCommandExceptionType EXPECTED_SYMBOL = dynamic(v -> "Expected '" + v + "'");
     private static final SimpleCommandExceptionType UNKNOWN_COMMAND = simple("Unknown command");
     private static final SimpleCommandExceptionType UNKNOWN_ARGUMENT = simple("Incorrect argument for command");
     private static final SimpleCommandExceptionType EXPECTED_SEPARATOR =

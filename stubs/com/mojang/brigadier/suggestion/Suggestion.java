@@ -10,15 +10,11 @@ public class Suggestion {
     private final String text;
     private final Message tooltip;
 
-    public Suggestion(StringRange range, String text) { this(range, text, null); }
-
     public Suggestion(StringRange range, String text, Message tooltip) {
         this.range = range;
         this.text = text;
         this.tooltip = tooltip;
     }
-
-    public StringRange getRange() { return range; }
 
     public int compareToIgnoreCase(Suggestion o) { return text.compareToIgnoreCase(o.text); }
 
