@@ -1,12 +1,9 @@
 // Stand-in for Minecraft's net.minecraft.client.Minecraft (1.20.1): the one client of the stand-in host, its player, level, screen, options and frame.
 package net.minecraft.client;
 
-import org.joml.Matrix4f;
-
 import com.mojang.blaze3d.pipeline.RenderTarget;
 import com.mojang.blaze3d.platform.Window;
 import com.mojang.blaze3d.systems.RenderSystem;
-import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
@@ -51,7 +48,6 @@ public class Minecraft {
     private final EntityModelSet entityModels = new EntityModelSet();
     /** An 854x480 window at GUI scale 2: screens are 427x240. */
     private final Window window = new Window(854, 480, 2);
-    private int frames;
 
     /** getInstance */
     public static Minecraft m_91087_() {
@@ -114,28 +110,24 @@ public class Minecraft {
      */
     public GuiGraphics render(int mouseX, int mouseY, float partialTick) {
         GuiGraphics graphics = new GuiGraphics(window.m_85445_(), window.m_85446_());
-        frames++;
         if (f_91074_ != null && f_91073_ != null) {
             Camera camera = f_91063_.m_109153_();
             camera.setup(f_91074_);
             float fogEnd = RENDER_DISTANCE;
             float fogStart = fogEnd - Math.max(4.0F, Math.min(64.0F, fogEnd / 10.0F));
-            ViewportEvent.RenderFog fog = new ViewportEvent.RenderFog(camera, partialTick, fogStart, fogEnd);
+            ViewportEvent.RenderFog fog = new ViewportEvent.RenderFog(fogStart, fogEnd);
             if (MinecraftForge.EVENT_BUS.post(fog)) {
                 fogStart = fog.getNearPlaneDistance();
                 fogEnd = fog.getFarPlaneDistance();
             }
             RenderSystem.m_157445_(fogStart);
             RenderSystem.m_157443_(fogEnd);
-            PoseStack poseStack = new PoseStack();
-            Matrix4f projection = new Matrix4f().perspective((float) Math.toRadians(f_91066_.m_231837_().m_231551_()),
-                    (float) window.m_85445_() / window.m_85446_(), 0.05F, RENDER_DISTANCE * 4.0F);
             for (RenderLevelStageEvent.Stage stage : RenderLevelStageEvent.Stage.ALL) {
-                MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, f_91060_, poseStack, projection, frames, partialTick, camera));
+                MinecraftForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, partialTick));
             }
             if (!f_91066_.f_92062_ || f_91080_ != null) {
-                if (!MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(window, graphics, partialTick))) {
-                    MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(window, graphics, partialTick));
+                if (!MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(graphics))) {
+                    MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(graphics));
                 }
             }
         }

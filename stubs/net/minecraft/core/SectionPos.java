@@ -2,9 +2,6 @@
 package net.minecraft.core;
 
 public final class SectionPos {
-    private SectionPos() {
-    }
-
     /** blockToSectionCoord: the chunk/section coordinate of a block coordinate */
     public static int m_123171_(int blockCoord) { return blockCoord >> 4; }
 }

@@ -4,8 +4,6 @@ package net.minecraft.nbt;
 import java.util.UUID;
 
 public final class NbtUtils {
-    private NbtUtils() {}
-
     /** createUUID: four ints, most significant first */
     public static IntArrayTag m_129226_(UUID id) {
         long most = id.getMostSignificantBits(), least = id.getLeastSignificantBits();

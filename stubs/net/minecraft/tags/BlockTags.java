@@ -9,7 +9,4 @@ import net.minecraft.world.level.block.Blocks;
 public final class BlockTags {
     /** WOODEN_DOORS */
     public static final TagKey<Block> f_13095_ = TagKey.m_203882_(Registries.f_256747_, new ResourceLocation("wooden_doors")).add(Blocks.f_50154_);
-
-    private BlockTags() {
-    }
 }

@@ -26,9 +26,6 @@ public final class DamageTypeTags {
             "fly_into_wall", "generic", "wither", "dragon_breath", "starve", "fall", "freeze", "stalagmite", "magic",
             "indirect_magic", "fell_out_of_world", "generic_kill", "sonic_boom", "outside_border");
 
-    private DamageTypeTags() {
-    }
-
     private static TagKey<DamageType> tag(String name, String... members) {
         TagKey<DamageType> tag = TagKey.m_203882_(Registries.f_268580_, new ResourceLocation(name));
         for (String m : members) tag.add(ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation(m)));

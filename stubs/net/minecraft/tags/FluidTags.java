@@ -13,7 +13,4 @@ public final class FluidTags {
     /** LAVA */
     public static final TagKey<Fluid> f_13132_ = TagKey.m_203882_(Registries.f_256808_, new ResourceLocation("lava"))
             .add(Fluids.f_76195_, Fluids.f_76194_);
-
-    private FluidTags() {
-    }
 }

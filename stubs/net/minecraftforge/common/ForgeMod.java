@@ -15,9 +15,6 @@ public final class ForgeMod {
     public static final RegistryObject<Attribute> ENTITY_GRAVITY = attribute("entity_gravity",
             new Attribute("forge.entity_gravity", 0.08, -8.0, 8.0));
 
-    private ForgeMod() {
-    }
-
     private static RegistryObject<Attribute> attribute(String name, Attribute attribute) {
         ResourceLocation id = new ResourceLocation("forge", name);
         ForgeRegistries.ATTRIBUTES.register(id, attribute);

@@ -44,9 +44,6 @@ public final class ModLoader {
     private static final String SUBSCRIBER = "Lnet/minecraftforge/fml/common/Mod$EventBusSubscriber;";
     private static Object modInstance;
 
-    private ModLoader() {
-    }
-
     /** Loads the mod named by META-INF/mods.toml once: constructs its @Mod class, registers its subscribers, fires the mod-bus events. */
     public static synchronized Object loadMods() {
         if (modInstance != null) return modInstance;

@@ -17,7 +17,7 @@ public class ModLoadingContext {
     }
 
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) {
-        configs.add(new ModConfig(type, spec));
+        configs.add(new ModConfig(spec));
     }
 
     public List<ModConfig> getConfigs() {

@@ -32,9 +32,6 @@ public final class ForgeRegistries {
     public static final IForgeRegistry<MenuType<?>> MENU_TYPES = create("menu", null);
     public static final IForgeRegistry<Attribute> ATTRIBUTES = create("attribute", null);
 
-    private ForgeRegistries() {
-    }
-
     private static <T> IForgeRegistry<T> create(String name, String defaultKey) {
         IForgeRegistry<T> registry = new ForgeRegistry<>(new ResourceLocation(name), defaultKey == null ? null : new ResourceLocation(defaultKey));
         ALL.add(registry);

@@ -21,11 +21,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     }
 
     @Override
-    public ResourceLocation getRegistryName() {
-        return name;
-    }
-
-    @Override
     public void register(ResourceLocation key, V value) {
         if (byKey.containsKey(key)) throw new IllegalStateException("Duplicate registration " + key + " in " + name);
         byKey.put(key, value);

@@ -5,9 +5,6 @@ public final class RenderSystem {
     private static float shaderFogStart;
     private static float shaderFogEnd = 1.0F;
 
-    private RenderSystem() {
-    }
-
     /** setShaderFogStart */
     public static void m_157445_(float start) {
         shaderFogStart = start;

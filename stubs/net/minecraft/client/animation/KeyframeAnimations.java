@@ -9,9 +9,6 @@ import org.joml.Vector3f;
 import net.minecraft.client.model.HierarchicalModel;
 
 public class KeyframeAnimations {
-    private KeyframeAnimations() {
-    }
-
     /**
      * animate: poses the model's parts at elapsedMillis into the definition (wrapped to its length when it loops,
      * held at the end otherwise), adding each channel's value, times scale, to its part.

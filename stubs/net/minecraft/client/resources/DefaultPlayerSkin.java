@@ -8,9 +8,6 @@ import net.minecraft.resources.ResourceLocation;
 public class DefaultPlayerSkin {
     private static final String[] NAMES = {"alex", "ari", "efe", "kai", "makena", "noor", "steve", "sunny", "zuri"};
 
-    private DefaultPlayerSkin() {
-    }
-
     /** getDefaultSkin(uuid): one of the nine default skins, slim or wide, fixed by the player's id. */
     public static ResourceLocation m_118627_(UUID id) {
         int index = Math.floorMod(id.hashCode(), NAMES.length * 2);

@@ -22,9 +22,6 @@ public final class BuiltInRegistries {
     /** MOB_EFFECT */
     public static final Registry<MobEffect> f_256974_ = of(ForgeRegistries.MOB_EFFECTS);
 
-    private BuiltInRegistries() {
-    }
-
     private static <T> Registry<T> of(IForgeRegistry<T> forge) {
         return new Registry<>() {
             @Override

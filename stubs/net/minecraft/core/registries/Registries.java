@@ -18,7 +18,4 @@ public final class Registries {
     public static final ResourceKey<Registry<Fluid>> f_256808_ = ResourceKey.m_135788_(new ResourceLocation("fluid"));
     /** DAMAGE_TYPE */
     public static final ResourceKey<Registry<DamageType>> f_268580_ = ResourceKey.m_135788_(new ResourceLocation("damage_type"));
-
-    private Registries() {
-    }
 }

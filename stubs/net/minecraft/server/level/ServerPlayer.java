@@ -59,7 +59,7 @@ public class ServerPlayer extends Player {
             level.m_7967_(this);
         }
         f_8906_.m_9774_(x, y, z, yRot, xRot);
-        if (level != from) MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this, from.m_46472_(), level.m_46472_()));
+        if (level != from) MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(this));
     }
 
     /** teleportTo(level, x, y, z, relatives, yRot, xRot): a player goes itself, never as a copy. */

@@ -41,10 +41,10 @@ public class PlayerList {
         ServerPlayer player = new ServerPlayer(server, level, old.m_36316_());
         player.f_8906_ = old.f_8906_;
         player.f_8906_.f_9743_ = player;
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, !keepAllPlayerData));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old));
         players.add(player);
         level.m_7967_(player);
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player, false));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
         return player;
     }
 

@@ -186,7 +186,7 @@ public abstract class LivingEntity extends Entity {
      * last to have hurt it; a hit from something knocks it back; at no health it dies.
      */
     public boolean m_6469_(DamageSource source, float amount) {
-        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
+        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source))) return false;
         if (m_6673_(source) || m_9236_().m_5776_() || m_21224_() || amount <= 0.0F) return false;
         f_20891_ = 0;
         boolean fullHit = true;
@@ -266,7 +266,7 @@ public abstract class LivingEntity extends Entity {
         m_5907_();
         List<ItemEntity> drops = capturedDrops;
         capturedDrops = null;
-        LivingDropsEvent event = new LivingDropsEvent(this, source, drops, 0, recentlyHit);
+        LivingDropsEvent event = new LivingDropsEvent(this, drops);
         if (!MinecraftForge.EVENT_BUS.post(event)) {
             for (ItemEntity item : event.getDrops()) m_9236_().m_7967_(item);
         }
@@ -408,7 +408,7 @@ public abstract class LivingEntity extends Entity {
     public boolean m_147207_(MobEffectInstance effect, Entity source) {
         if (!m_7301_(effect)) return false;
         MobEffectInstance old = effects.get(effect.m_19544_());
-        MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Added(this, old, effect, source));
+        MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Added(this, effect));
         if (old == null) {
             effects.put(effect.m_19544_(), effect);
             effect.m_19544_().applyModifiers(this, effect.m_19564_(), true);

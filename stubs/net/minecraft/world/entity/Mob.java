@@ -120,7 +120,7 @@ public abstract class Mob extends LivingEntity {
 
     /** setTarget: LivingChangeTargetEvent may change the new target or keep the old one. */
     public void m_6710_(LivingEntity newTarget) {
-        LivingChangeTargetEvent event = new LivingChangeTargetEvent(this, newTarget, LivingChangeTargetEvent.LivingTargetType.MOB_TARGET);
+        LivingChangeTargetEvent event = new LivingChangeTargetEvent(this, newTarget);
         if (MinecraftForge.EVENT_BUS.post(event)) return;
         target = event.getNewTarget();
     }

@@ -148,7 +148,7 @@ public abstract class Level implements LevelAccessor {
 
     /** Takes the entity out of this level's list, with EntityLeaveLevelEvent. */
     protected void removeEntity(Entity entity) {
-        if (entities.remove(entity)) MinecraftForge.EVENT_BUS.post(new EntityLeaveLevelEvent(entity, this));
+        if (entities.remove(entity)) MinecraftForge.EVENT_BUS.post(new EntityLeaveLevelEvent(entity));
     }
 
     @Override

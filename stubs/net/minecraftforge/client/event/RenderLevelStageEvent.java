@@ -1,32 +1,15 @@
 // Stand-in for Forge's net.minecraftforge.client.event.RenderLevelStageEvent: fired after each stage of drawing the level.
 package net.minecraftforge.client.event;
 
-import org.joml.Matrix4f;
-
-import com.mojang.blaze3d.vertex.PoseStack;
-
-import net.minecraft.client.Camera;
-import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraftforge.eventbus.api.Event;
 
 public class RenderLevelStageEvent extends Event {
     private final Stage stage;
-    private final LevelRenderer levelRenderer;
-    private final PoseStack poseStack;
-    private final Matrix4f projectionMatrix;
-    private final int renderTick;
     private final float partialTick;
-    private final Camera camera;
 
-    public RenderLevelStageEvent(Stage stage, LevelRenderer levelRenderer, PoseStack poseStack, Matrix4f projectionMatrix,
-            int renderTick, float partialTick, Camera camera) {
+    public RenderLevelStageEvent(Stage stage, float partialTick) {
         this.stage = stage;
-        this.levelRenderer = levelRenderer;
-        this.poseStack = poseStack;
-        this.projectionMatrix = projectionMatrix;
-        this.renderTick = renderTick;
         this.partialTick = partialTick;
-        this.camera = camera;
     }
 
     public Stage getStage() {
@@ -35,10 +18,6 @@ public class RenderLevelStageEvent extends Event {
 
     public float getPartialTick() {
         return partialTick;
-    }
-
-    public Camera getCamera() {
-        return camera;
     }
 
     /** A point in drawing the level; {@link #ALL} lists them in the order a frame reaches them. */

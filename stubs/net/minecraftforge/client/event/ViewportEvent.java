@@ -1,35 +1,17 @@
 // Stand-in for Forge's net.minecraftforge.client.event.ViewportEvent: fired while the view (fog, camera) of a frame is set up.
 package net.minecraftforge.client.event;
 
-import net.minecraft.client.Camera;
 import net.minecraftforge.eventbus.api.Cancelable;
 import net.minecraftforge.eventbus.api.Event;
 
 public abstract class ViewportEvent extends Event {
-    private final Camera camera;
-    private final double partialTick;
-
-    protected ViewportEvent(Camera camera, double partialTick) {
-        this.camera = camera;
-        this.partialTick = partialTick;
-    }
-
-    public Camera getCamera() {
-        return camera;
-    }
-
-    public double getPartialTick() {
-        return partialTick;
-    }
-
     /** The fog planes of this frame; they take the event's values only if it is cancelled. */
     @Cancelable
     public static class RenderFog extends ViewportEvent {
         private float nearPlaneDistance;
         private float farPlaneDistance;
 
-        public RenderFog(Camera camera, float partialTick, float nearPlaneDistance, float farPlaneDistance) {
-            super(camera, partialTick);
+        public RenderFog(float nearPlaneDistance, float farPlaneDistance) {
             this.nearPlaneDistance = nearPlaneDistance;
             this.farPlaneDistance = farPlaneDistance;
         }

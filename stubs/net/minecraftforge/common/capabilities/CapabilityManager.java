@@ -7,9 +7,6 @@ import java.util.Map;
 public final class CapabilityManager {
     private static final Map<String, Capability<?>> CAPS = new HashMap<>();
 
-    private CapabilityManager() {
-    }
-
     public static <T> Capability<T> get(CapabilityToken<T> token) {
         return get(token.typeName());
     }

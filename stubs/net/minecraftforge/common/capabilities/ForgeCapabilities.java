@@ -6,7 +6,4 @@ import net.minecraftforge.items.IItemHandler;
 public final class ForgeCapabilities {
     public static final Capability<IItemHandler> ITEM_HANDLER = CapabilityManager.get(new CapabilityToken<>() {
     });
-
-    private ForgeCapabilities() {
-    }
 }

@@ -9,8 +9,6 @@ public interface IEventBus {
 
     <T extends Event> void addListener(EventPriority priority, boolean receiveCanceled, Class<T> eventType, Consumer<T> listener);
 
-    void unregister(Object target);
-
     /** Returns true when the event ends canceled. */
     boolean post(Event event);
 }

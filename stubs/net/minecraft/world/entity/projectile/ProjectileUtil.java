@@ -13,9 +13,6 @@ import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.Vec3;
 
 public final class ProjectileUtil {
-    private ProjectileUtil() {
-    }
-
     /** getEntityHitResult: the nearest entity in the box, passing the filter, whose box the segment crosses within the distance. */
     public static EntityHitResult m_37287_(Entity shooter, Vec3 from, Vec3 to, AABB box, Predicate<Entity> filter, double maxDistanceSqr) {
         double best = maxDistanceSqr;

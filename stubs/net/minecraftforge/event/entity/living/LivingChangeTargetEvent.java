@@ -6,18 +6,11 @@ import net.minecraftforge.eventbus.api.Cancelable;
 
 @Cancelable
 public class LivingChangeTargetEvent extends LivingEvent {
-    /** Whether the target is the mob's attack target or its behaviour (brain) target. */
-    public enum LivingTargetType { MOB_TARGET, BEHAVIOR_TARGET }
-
-    private final LivingTargetType targetType;
-    private final LivingEntity originalTarget;
     private LivingEntity newTarget;
 
-    public LivingChangeTargetEvent(LivingEntity entity, LivingEntity originalTarget, LivingTargetType targetType) {
+    public LivingChangeTargetEvent(LivingEntity entity, LivingEntity originalTarget) {
         super(entity);
-        this.originalTarget = originalTarget;
         this.newTarget = originalTarget;
-        this.targetType = targetType;
     }
 
     public LivingEntity getNewTarget() {
