@@ -82,8 +82,6 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Comma
     public boolean f_19864_;
     /** horizontalCollision */
     public boolean f_19862_;
-    /** verticalCollision */
-    public boolean f_19863_;
     /** wasTouchingWater */
     protected boolean f_19798_;
     /** stuckSpeedMultiplier: set by makeStuckInBlock, as cobwebs and berry bushes do. */
@@ -339,7 +337,6 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Comma
         }
         if (delta.m_82556_() > 0.0) m_6034_(m_20185_() + delta.f_82479_, m_20186_() + delta.f_82480_, m_20189_() + delta.f_82481_);
         f_19862_ = false;
-        f_19863_ = false;
         BlockState below = level == null ? null : level.m_8055_(m_20097_());
         boolean grounded = below != null && !below.m_60795_() && delta.f_82480_ <= 0.0 && m_20186_() - Math.floor(m_20186_()) < 0.2;
         m_6853_(grounded);
@@ -409,17 +406,8 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Comma
         if (Float.isFinite(v)) xRot = Math.max(-90.0F, Math.min(90.0F, v % 360.0F));
     }
 
-    /** getYHeadRot: an entity without a head looks where it faces */
-    public float m_6080_() {
-        return 0.0F;
-    }
-
     /** setYHeadRot */
     public void m_5616_(float v) {
-    }
-
-    /** setYBodyRot */
-    public void m_5618_(float v) {
     }
 
     /** getRotationVector */
@@ -812,11 +800,6 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Comma
         return false;
     }
 
-    /** isPushable */
-    public boolean m_6094_() {
-        return false;
-    }
-
     /** Forge: data kept with the entity for mods. */
     public CompoundTag getPersistentData() {
         if (persistentData == null) persistentData = new CompoundTag();
@@ -916,5 +899,5 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Comma
                 + ", z=" + m_20189_() + (removalReason != null ? ", removed=" + removalReason : "") + "]";
     }
 
-    public enum RemovalReason { KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION }
+    public enum RemovalReason { KILLED, DISCARDED, CHANGED_DIMENSION }
 }

@@ -82,8 +82,6 @@ public abstract class LivingEntity extends Entity {
     public float f_20886_;
     /** swinging */
     public boolean f_20911_;
-    /** swingingArm */
-    public InteractionHand f_20912_;
     /** swingTime */
     public int f_20913_;
     /** walkAnimation */
@@ -170,12 +168,6 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean m_6087_() {
         return !m_213877_();
-    }
-
-    /** isPushable */
-    @Override
-    public boolean m_6094_() {
-        return m_6084_() && !m_5833_();
     }
 
     // ---- hurt and death ----------------------------------------------------------------------------
@@ -393,7 +385,6 @@ public abstract class LivingEntity extends Entity {
         if (!f_20911_ || f_20913_ >= 3 || f_20913_ < 0) {
             f_20913_ = -1;
             f_20911_ = true;
-            f_20912_ = hand;
         }
     }
 
@@ -554,18 +545,8 @@ public abstract class LivingEntity extends Entity {
     }
 
     @Override
-    public float m_6080_() {
-        return f_20885_;
-    }
-
-    @Override
     public void m_5616_(float v) {
         f_20885_ = v;
-    }
-
-    @Override
-    public void m_5618_(float v) {
-        f_20883_ = v;
     }
 
     /** tick: LivingTickEvent first (cancel skips the tick); then the entity's base tick, its AI and movement. */

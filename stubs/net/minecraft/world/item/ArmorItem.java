@@ -48,11 +48,6 @@ public class ArmorItem extends Item {
     }
 
     @Override
-    public int m_6473_() {
-        return f_40333_.m_6646_();
-    }
-
-    @Override
     public boolean m_6832_(ItemStack stack, ItemStack repairCandidate) {
         return f_40333_.m_6230_().test(repairCandidate) || super.m_6832_(stack, repairCandidate);
     }

@@ -3,6 +3,6 @@ package net.minecraft.world.item;
 
 public class AxeItem extends DiggerItem {
     public AxeItem(Tier tier, float attackDamage, float attackSpeed, Item.Properties properties) {
-        super(attackDamage, attackSpeed, tier, null, properties);
+        super(attackDamage, attackSpeed, tier, properties);
     }
 }

@@ -5,9 +5,4 @@ public class BowItem extends Item {
     public BowItem(Item.Properties properties) {
         super(properties);
     }
-
-    @Override
-    public int m_6473_() {
-        return 1;
-    }
 }

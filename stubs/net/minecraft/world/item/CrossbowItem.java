@@ -5,9 +5,4 @@ public class CrossbowItem extends Item {
     public CrossbowItem(Item.Properties properties) {
         super(properties);
     }
-
-    @Override
-    public int m_6473_() {
-        return 1;
-    }
 }

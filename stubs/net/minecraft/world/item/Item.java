@@ -11,7 +11,6 @@ import com.google.common.collect.Multimap;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
@@ -95,11 +94,6 @@ public class Item implements ItemLike {
     /** canAttackBlock: whether the holder may break blocks with it */
     public boolean m_6777_(BlockState state, Level level, BlockPos pos, Player player) {
         return true;
-    }
-
-    /** hurtEnemy: called after a melee hit with it; true if it did something */
-    public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-        return false;
     }
 
     /** getDescriptionId */

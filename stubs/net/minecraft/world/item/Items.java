@@ -19,12 +19,8 @@ public class Items {
     public static final Item f_42411_ = register("bow", new BowItem(new Item.Properties().m_41503_(384)));
     /** ARROW */
     public static final Item f_42412_ = register("arrow", new Item(new Item.Properties()));
-    /** DIAMOND */
-    public static final Item f_42415_ = register("diamond", new Item(new Item.Properties()));
     /** IRON_INGOT */
     public static final Item f_42416_ = register("iron_ingot", new Item(new Item.Properties()));
-    /** GOLD_INGOT */
-    public static final Item f_42417_ = register("gold_ingot", new Item(new Item.Properties()));
     /** NETHERITE_INGOT */
     public static final Item f_42418_ = register("netherite_ingot", new Item(new Item.Properties()));
     /** LEATHER */

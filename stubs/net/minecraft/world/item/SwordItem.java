@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.world.item.SwordItem (1.20.1): a sword: main-hand damage and speed from its tier, wears by one per hit.
+// Stand-in for Minecraft's net.minecraft.world.item.SwordItem (1.20.1): a sword: main-hand damage and speed from its tier.
 package net.minecraft.world.item;
 
 import com.google.common.collect.ImmutableMultimap;
@@ -6,7 +6,6 @@ import com.google.common.collect.Multimap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -29,12 +28,6 @@ public class SwordItem extends TieredItem {
     @Override
     public boolean m_6777_(BlockState state, Level level, BlockPos pos, Player player) {
         return !player.m_7500_();
-    }
-
-    @Override
-    public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {
-        stack.m_41622_(1, attacker, e -> { });
-        return true;
     }
 
     @Override

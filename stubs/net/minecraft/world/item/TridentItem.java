@@ -5,9 +5,4 @@ public class TridentItem extends Item {
     public TridentItem(Item.Properties properties) {
         super(properties);
     }
-
-    @Override
-    public int m_6473_() {
-        return 1;
-    }
 }

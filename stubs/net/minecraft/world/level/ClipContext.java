@@ -47,7 +47,7 @@ public class ClipContext {
     }
 
     /** Which block shape a trace stops at: OUTLINE the outline, the others the collision shape. */
-    public enum Block { COLLIDER, OUTLINE, VISUAL, FALLDAMAGE_RESETTING, NONE }
+    public enum Block { COLLIDER, OUTLINE, NONE }
 
     /** Which fluids a trace stops at. */
     public enum Fluid {

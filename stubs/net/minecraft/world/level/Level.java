@@ -414,5 +414,5 @@ public abstract class Level implements LevelAccessor {
         return explosion;
     }
 
-    public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT }
+    public enum ExplosionInteraction { NONE, BLOCK }
 }

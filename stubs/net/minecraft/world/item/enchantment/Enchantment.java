@@ -26,14 +26,5 @@ public abstract class Enchantment {
         return 0.0F;
     }
 
-    public enum Rarity {
-        COMMON(10), UNCOMMON(5), RARE(2), VERY_RARE(1);
-
-        private final int weight;
-
-        Rarity(int weight) {
-            this.weight = weight;
-        }
-
-    }
+    public enum Rarity { UNCOMMON, RARE }
 }

@@ -62,5 +62,5 @@ public class MoveControl {
         return result;
     }
 
-    public enum Operation { WAIT, MOVE_TO, STRAFE, JUMPING }
+    public enum Operation { WAIT, MOVE_TO }
 }
