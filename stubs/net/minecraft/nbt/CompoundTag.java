@@ -119,19 +119,6 @@ public class CompoundTag implements Tag {
     /** isEmpty */
     public boolean m_128456_() { return tags.isEmpty(); }
 
-    /** merge: copies the other's entries in, merging nested compounds */
-    public CompoundTag m_128391_(CompoundTag other) {
-        for (Map.Entry<String, Tag> e : other.tags.entrySet()) {
-            Tag theirs = e.getValue();
-            if (theirs instanceof CompoundTag c && tags.get(e.getKey()) instanceof CompoundTag mine) {
-                mine.m_128391_(c);
-            } else {
-                tags.put(e.getKey(), theirs.m_6426_());
-            }
-        }
-        return this;
-    }
-
     /** getId */
     @Override public byte m_7060_() { return TAG_COMPOUND; }
 

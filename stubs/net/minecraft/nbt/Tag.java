@@ -9,12 +9,10 @@ public interface Tag {
     byte TAG_LONG = 4;
     byte TAG_FLOAT = 5;
     byte TAG_DOUBLE = 6;
-    byte TAG_BYTE_ARRAY = 7;
     byte TAG_STRING = 8;
     byte TAG_LIST = 9;
     byte TAG_COMPOUND = 10;
     byte TAG_INT_ARRAY = 11;
-    byte TAG_LONG_ARRAY = 12;
     /** Matches any of the numeric types 1..6 in contains(key, type). */
     int TAG_ANY_NUMERIC = 99;
 

@@ -11,7 +11,6 @@ public interface RandomSource {
     static RandomSource m_216335_(long seed) {
         Random random = new Random(seed);
         return new RandomSource() {
-            @Override public int m_188502_() { return random.nextInt(); }
             @Override public int m_188503_(int bound) { return random.nextInt(bound); }
             @Override public float m_188501_() { return random.nextFloat(); }
             @Override public double m_188500_() { return random.nextDouble(); }
@@ -19,9 +18,6 @@ public interface RandomSource {
             @Override public double m_188583_() { return random.nextGaussian(); }
         };
     }
-
-    /** nextInt() */
-    int m_188502_();
 
     /** nextInt(bound): 0 (inclusive) to bound (exclusive) */
     int m_188503_(int bound);

@@ -1,15 +1,11 @@
 // Stand-in for Minecraft's net.minecraft.world.Container (1.20.1): a fixed number of item slots.
 package net.minecraft.world;
 
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public interface Container {
     /** getContainerSize */
     int m_6643_();
-
-    /** isEmpty */
-    boolean m_7983_();
 
     /** getItem */
     ItemStack m_8020_(int slot);
@@ -30,10 +26,4 @@ public interface Container {
 
     /** setChanged */
     void m_6596_();
-
-    /** stillValid: whether the player may still use it */
-    boolean m_6542_(Player player);
-
-    /** clearContent */
-    void m_6211_();
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world;
 
 import net.minecraft.core.NonNullList;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class SimpleContainer implements Container {
@@ -15,20 +14,9 @@ public class SimpleContainer implements Container {
         this.f_19147_ = NonNullList.m_122780_(size, ItemStack.f_41583_);
     }
 
-    public SimpleContainer(ItemStack... items) {
-        this(items.length);
-        for (int i = 0; i < items.length; i++) f_19147_.set(i, items[i]);
-    }
-
     @Override
     public int m_6643_() {
         return size;
-    }
-
-    @Override
-    public boolean m_7983_() {
-        for (ItemStack s : f_19147_) if (!s.m_41619_()) return false;
-        return true;
     }
 
     @Override
@@ -62,16 +50,5 @@ public class SimpleContainer implements Container {
 
     @Override
     public void m_6596_() {
-    }
-
-    @Override
-    public boolean m_6542_(Player player) {
-        return true;
-    }
-
-    @Override
-    public void m_6211_() {
-        for (int i = 0; i < size; i++) f_19147_.set(i, ItemStack.f_41583_);
-        m_6596_();
     }
 }

@@ -57,11 +57,6 @@ public class GuiGraphics {
         return texts;
     }
 
-    /** Forgets what was drawn (a new frame). */
-    public void clear() {
-        drawn.clear();
-    }
-
     private void keep(Drawn d) {
         Vector3f from = pose.m_85850_().m_252922_().transformPosition(new Vector3f(d.x(), d.y(), 0));
         Vector3f to = pose.m_85850_().m_252922_().transformPosition(new Vector3f(d.x() + d.width(), d.y() + d.height(), 0));

@@ -13,8 +13,8 @@ import net.minecraft.world.level.storage.LevelData;
 import net.minecraft.world.phys.Vec3;
 
 public class ClientLevel extends Level {
-    /** One particle the client was asked to show: what and where. */
-    public record Particle(ParticleOptions type, Vec3 pos) {
+    /** One particle the client was asked to show: where. */
+    public record Particle(Vec3 pos) {
     }
 
     private long gameTime;
@@ -48,7 +48,7 @@ public class ClientLevel extends Level {
     /** addParticle: the stand-in draws none, but records it. */
     @Override
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
-        particles.add(new Particle(particle, new Vec3(x, y, z)));
+        particles.add(new Particle(new Vec3(x, y, z)));
     }
 
     /** The particles shown so far, oldest first. */

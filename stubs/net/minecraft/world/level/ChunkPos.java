@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.world.level.ChunkPos (1.20.1): a chunk's column coordinates.
 package net.minecraft.world.level;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.SectionPos;
-
 public class ChunkPos {
     /** x */
     public final int f_45578_;
@@ -13,10 +10,6 @@ public class ChunkPos {
     public ChunkPos(int x, int z) {
         this.f_45578_ = x;
         this.f_45579_ = z;
-    }
-
-    public ChunkPos(BlockPos pos) {
-        this(SectionPos.m_123171_(pos.m_123341_()), SectionPos.m_123171_(pos.m_123343_()));
     }
 
     /** asLong(x, z) */

@@ -23,24 +23,4 @@ public class SimpleSoundInstance implements SoundInstance {
     public static SimpleSoundInstance m_263171_(Holder<SoundEvent> sound, float pitch) {
         return new SimpleSoundInstance(sound.m_203334_().m_11660_(), SoundSource.MASTER, 0.25F, pitch);
     }
-
-    @Override
-    public ResourceLocation m_7904_() {
-        return location;
-    }
-
-    @Override
-    public SoundSource m_8070_() {
-        return source;
-    }
-
-    @Override
-    public float m_7769_() {
-        return volume;
-    }
-
-    @Override
-    public float m_7783_() {
-        return pitch;
-    }
 }

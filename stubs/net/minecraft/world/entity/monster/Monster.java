@@ -17,10 +17,4 @@ public abstract class Monster extends PathfinderMob implements Enemy {
     public static AttributeSupplier.Builder m_33035_() {
         return Mob.m_21552_().m_22266_(Attributes.f_22281_);
     }
-
-    /** shouldDespawnInPeaceful */
-    @Override
-    protected boolean m_8028_() {
-        return true;
-    }
 }

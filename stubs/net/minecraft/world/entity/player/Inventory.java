@@ -37,13 +37,6 @@ public class Inventory implements Container {
         return 41;
     }
 
-    /** isEmpty */
-    @Override
-    public boolean m_7983_() {
-        for (NonNullList<ItemStack> part : compartments) for (ItemStack stack : part) if (!stack.m_41619_()) return false;
-        return true;
-    }
-
     /** getItem: main slots, then armour, then the offhand. */
     @Override
     public ItemStack m_8020_(int slot) {
@@ -125,14 +118,7 @@ public class Inventory implements Container {
     public void m_6596_() {
     }
 
-    /** stillValid */
-    @Override
-    public boolean m_6542_(Player player) {
-        return f_35978_.m_6084_() && player.m_20280_(f_35978_) <= 64.0;
-    }
-
     /** clearContent */
-    @Override
     public void m_6211_() {
         for (NonNullList<ItemStack> part : compartments) for (int i = 0; i < part.size(); i++) part.set(i, ItemStack.f_41583_);
     }

@@ -1,9 +1,7 @@
 // Stand-in for Minecraft's net.minecraft.world.level.entity.PersistentEntitySectionManager (1.20.1): a level's store of its saved entities, by UUID.
 package net.minecraft.world.level.entity;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Function;
@@ -30,10 +28,5 @@ public class PersistentEntitySectionManager<T> {
     /** The entity of that UUID, or null. */
     public T get(UUID id) {
         return byUuid.get(id);
-    }
-
-    /** Every stored entity. */
-    public List<T> all() {
-        return new ArrayList<>(byUuid.values());
     }
 }

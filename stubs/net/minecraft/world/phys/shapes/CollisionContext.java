@@ -15,9 +15,6 @@ public interface CollisionContext {
         return new EntityCollisionContext(entity);
     }
 
-    /** isDescending: the entity is sneaking down */
-    boolean m_6226_();
-
     /** isAbove: whether the asker stands above the shape's top at pos */
     boolean m_6513_(VoxelShape shape, BlockPos pos, boolean canAscend);
 }

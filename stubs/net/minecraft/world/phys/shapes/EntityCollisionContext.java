@@ -20,11 +20,6 @@ public class EntityCollisionContext implements CollisionContext {
     }
 
     @Override
-    public boolean m_6226_() {
-        return entity != null && entity.m_6144_();
-    }
-
-    @Override
     public boolean m_6513_(VoxelShape shape, BlockPos pos, boolean canAscend) {
         if (entity == null) return false;
         return entity.m_20186_() > pos.m_123342_() + shape.m_83297_(Direction.Axis.Y) - 1.0E-5F;

@@ -3,8 +3,6 @@ package net.minecraft.world.entity.ai.attributes;
 
 import java.util.UUID;
 
-import net.minecraft.nbt.CompoundTag;
-
 public class AttributeModifier {
     private final UUID id;
     private final String name;
@@ -16,10 +14,6 @@ public class AttributeModifier {
         this.name = name;
         this.amount = amount;
         this.operation = operation;
-    }
-
-    public AttributeModifier(String name, double amount, Operation operation) {
-        this(UUID.randomUUID(), name, amount, operation);
     }
 
     /** getId */

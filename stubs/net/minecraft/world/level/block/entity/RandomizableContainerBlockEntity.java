@@ -3,7 +3,6 @@ package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.NonNullList;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
@@ -20,12 +19,6 @@ public abstract class RandomizableContainerBlockEntity extends BlockEntity imple
     @Override
     public int m_6643_() {
         return m_7086_().size();
-    }
-
-    @Override
-    public boolean m_7983_() {
-        for (ItemStack s : m_7086_()) if (!s.m_41619_()) return false;
-        return true;
     }
 
     @Override
@@ -53,10 +46,5 @@ public abstract class RandomizableContainerBlockEntity extends BlockEntity imple
     public void m_6836_(int slot, ItemStack stack) {
         m_7086_().set(slot, stack);
         m_6596_();
-    }
-
-    @Override
-    public void m_6211_() {
-        for (int i = 0; i < m_7086_().size(); i++) m_7086_().set(i, ItemStack.f_41583_);
     }
 }

@@ -25,9 +25,6 @@ public abstract class Property<T extends Comparable<T>> {
     /** getPossibleValues, in order; the first is the default. */
     public abstract Collection<T> m_6908_();
 
-    /** getName(value): the value as written in a state string */
-    public abstract String m_6940_(T value);
-
     @Override
     public String toString() {
         return getClass().getSimpleName() + "{name=" + name + ", values=" + m_6908_() + "}";
