@@ -5,16 +5,11 @@ import it.unimi.dsi.fastutil.longs.Long2ObjectLinkedOpenHashMap;
 import net.minecraft.world.level.ChunkPos;
 
 public class ChunkMap {
-    private final ServerLevel level;
     /** visibleChunkMap */
     private volatile Long2ObjectLinkedOpenHashMap<ChunkHolder> f_140130_ = new Long2ObjectLinkedOpenHashMap<>();
 
-    public ChunkMap(ServerLevel level) {
-        this.level = level;
-    }
-
     /** The holder of the chunk, made on first use. */
     ChunkHolder holderFor(ChunkPos pos) {
-        return f_140130_.computeIfAbsent(pos.m_45588_(), k -> new ChunkHolder(pos, level));
+        return f_140130_.computeIfAbsent(pos.m_45588_(), k -> new ChunkHolder());
     }
 }

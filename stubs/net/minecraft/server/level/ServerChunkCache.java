@@ -8,14 +8,12 @@ import java.util.Objects;
 import net.minecraft.world.level.ChunkPos;
 
 public class ServerChunkCache {
-    private final ServerLevel level;
     /** chunkMap */
     public final ChunkMap f_8325_;
     private final List<Ticket> tickets = new ArrayList<>();
 
-    public ServerChunkCache(ServerLevel level) {
-        this.level = level;
-        this.f_8325_ = new ChunkMap(level);
+    public ServerChunkCache() {
+        this.f_8325_ = new ChunkMap();
     }
 
     /** addRegionTicket (Forge's form with forceTicks) */

@@ -19,7 +19,7 @@ import net.minecraft.world.level.storage.LevelData;
 public class ServerLevel extends Level {
     private final MinecraftServer server;
     private final DimensionDataStorage dataStorage = new DimensionDataStorage();
-    private final ServerChunkCache chunkSource = new ServerChunkCache(this);
+    private final ServerChunkCache chunkSource = new ServerChunkCache();
     /** entityManager: the level's entities by UUID */
     private final PersistentEntitySectionManager<Entity> f_143244_ = new PersistentEntitySectionManager<>(Entity::m_20148_);
 

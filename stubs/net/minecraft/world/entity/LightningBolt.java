@@ -5,15 +5,12 @@ import java.util.HashSet;
 import java.util.Set;
 
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityStruckByLightningEvent;
 
 public class LightningBolt extends Entity {
     private int life = 2;
-    private boolean visualOnly;
-    private ServerPlayer cause;
     private final Set<Entity> hitEntities = new HashSet<>();
 
     public LightningBolt(EntityType<? extends LightningBolt> type, Level level) {
@@ -28,7 +25,7 @@ public class LightningBolt extends Entity {
             m_146870_();
             return;
         }
-        if (visualOnly || !(m_9236_() instanceof ServerLevel level)) return;
+        if (!(m_9236_() instanceof ServerLevel level)) return;
         for (Entity entity : level.m_6443_(Entity.class, m_20191_().m_82400_(3.0).m_82386_(0.0, 3.0, 0.0), e -> e.m_6084_() && e != this)) {
             if (!hitEntities.add(entity)) continue;
             if (MinecraftForge.EVENT_BUS.post(new EntityStruckByLightningEvent(entity, this))) continue;

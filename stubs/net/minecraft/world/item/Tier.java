@@ -7,9 +7,6 @@ public interface Tier {
     /** getUses */
     int m_6609_();
 
-    /** getSpeed */
-    float m_6624_();
-
     /** getAttackDamageBonus */
     float m_6631_();
 

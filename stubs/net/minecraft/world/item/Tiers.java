@@ -6,18 +6,16 @@ import java.util.function.Supplier;
 import net.minecraft.world.item.crafting.Ingredient;
 
 public enum Tiers implements Tier {
-    IRON(250, 6.0F, 2.0F, 14, () -> Ingredient.m_43929_(Items.f_42416_)),
-    NETHERITE(2031, 9.0F, 4.0F, 15, () -> Ingredient.m_43929_(Items.f_42418_));
+    IRON(250, 2.0F, 14, () -> Ingredient.m_43929_(Items.f_42416_)),
+    NETHERITE(2031, 4.0F, 15, () -> Ingredient.m_43929_(Items.f_42418_));
 
     private final int uses;
-    private final float speed;
     private final float damage;
     private final int enchantmentValue;
     private final Supplier<Ingredient> repairIngredient;
 
-    Tiers(int uses, float speed, float damage, int enchantmentValue, Supplier<Ingredient> repairIngredient) {
+    Tiers(int uses, float damage, int enchantmentValue, Supplier<Ingredient> repairIngredient) {
         this.uses = uses;
-        this.speed = speed;
         this.damage = damage;
         this.enchantmentValue = enchantmentValue;
         this.repairIngredient = repairIngredient;
@@ -26,11 +24,6 @@ public enum Tiers implements Tier {
     @Override
     public int m_6609_() {
         return uses;
-    }
-
-    @Override
-    public float m_6624_() {
-        return speed;
     }
 
     @Override

@@ -113,7 +113,7 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
         this.focused = focused;
     }
 
-    @Override
+    /** isFocused */
     public boolean m_93696_() {
         return focused;
     }

@@ -138,11 +138,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
     public void m_93692_(boolean focused) {
     }
 
-    @Override
-    public boolean m_93696_() {
-        return false;
-    }
-
     /** shouldCloseOnEsc */
     public boolean m_6913_() {
         return true;

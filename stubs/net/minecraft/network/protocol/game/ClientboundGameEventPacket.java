@@ -5,8 +5,8 @@ import net.minecraft.network.protocol.Packet;
 
 public record ClientboundGameEventPacket(Type event, float param) implements Packet<Object> {
     /** WIN_GAME: with 0, the client leaves the old dimension without the credits. */
-    public static final Type f_132157_ = new Type(4);
+    public static final Type f_132157_ = new Type();
 
-    public record Type(int id) {
+    public record Type() {
     }
 }

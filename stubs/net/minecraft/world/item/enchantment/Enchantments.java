@@ -9,18 +9,14 @@ public class Enchantments {
     private static final EquipmentSlot[] MAINHAND = {EquipmentSlot.MAINHAND};
 
     /** FIRE_ASPECT (sets the target alight for 4 seconds per level) */
-    public static final Enchantment f_44981_ = register("fire_aspect", Enchantment.Rarity.RARE, EnchantmentCategory.WEAPON, 2);
+    public static final Enchantment f_44981_ = register("fire_aspect", Enchantment.Rarity.RARE, EnchantmentCategory.WEAPON);
     /** SWEEPING_EDGE */
-    public static final Enchantment f_44983_ = register("sweeping", Enchantment.Rarity.RARE, EnchantmentCategory.WEAPON, 3);
+    public static final Enchantment f_44983_ = register("sweeping", Enchantment.Rarity.RARE, EnchantmentCategory.WEAPON);
     /** UNBREAKING */
-    public static final Enchantment f_44986_ = register("unbreaking", Enchantment.Rarity.UNCOMMON, EnchantmentCategory.BREAKABLE, 3);
+    public static final Enchantment f_44986_ = register("unbreaking", Enchantment.Rarity.UNCOMMON, EnchantmentCategory.BREAKABLE);
 
-    private static Enchantment register(String name, Enchantment.Rarity rarity, EnchantmentCategory category, int maxLevel) {
+    private static Enchantment register(String name, Enchantment.Rarity rarity, EnchantmentCategory category) {
         Enchantment e = new Enchantment(rarity, category, MAINHAND) {
-            @Override
-            public int m_6586_() {
-                return maxLevel;
-            }
         };
         ForgeRegistries.ENCHANTMENTS.register(new ResourceLocation(name), e);
         return e;

@@ -22,10 +22,6 @@ public class BlockState {
     private final Block block;
     private final Map<Property<?>, Comparable<?>> values;
 
-    public BlockState(Block block) {
-        this(block, Map.of());
-    }
-
     /** A state of the block with these values; Block keeps one object per combination. */
     public BlockState(Block block, Map<Property<?>, Comparable<?>> values) {
         this.block = block;
@@ -71,11 +67,6 @@ public class BlockState {
         Map<Property<?>, Comparable<?>> changed = new LinkedHashMap<>(values);
         changed.put(property, value);
         return block.stateWith(changed);
-    }
-
-    /** The property values, for Block's lookup. */
-    public Map<Property<?>, Comparable<?>> values() {
-        return values;
     }
 
     /** getFluidState */
