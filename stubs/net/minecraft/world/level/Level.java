@@ -224,16 +224,12 @@ public abstract class Level implements LevelAccessor {
 
     /** setBlockEntity */
     public void m_151523_(BlockEntity blockEntity) {
-        BlockPos pos = blockEntity.m_58899_();
-        BlockEntity old = blockEntities.put(pos, blockEntity);
-        if (old != null && old != blockEntity) old.m_7651_();
-        blockEntity.m_142339_(this);
+        blockEntities.put(blockEntity.m_58899_(), blockEntity);
     }
 
     /** removeBlockEntity */
     public void m_46747_(BlockPos pos) {
-        BlockEntity old = blockEntities.remove(pos);
-        if (old != null) old.m_7651_();
+        blockEntities.remove(pos);
     }
 
     /** setBlock: stores the state; a block entity comes with an entity block and goes with a changed block */
@@ -247,12 +243,10 @@ public abstract class Level implements LevelAccessor {
         else blocks.put(pos, state);
         if (old.m_60734_() != state.m_60734_()) m_46747_(pos);
         BlockEntity be = blockEntities.get(pos);
-        if (be != null) be.m_155250_(state);
-        else if (state.m_60734_() instanceof EntityBlock eb) {
+        if (be == null && state.m_60734_() instanceof EntityBlock eb) {
             BlockEntity made = eb.m_142194_(pos, state);
             if (made != null) m_151523_(made);
         }
-        m_46745_(pos).m_8092_(true);
         return true;
     }
 

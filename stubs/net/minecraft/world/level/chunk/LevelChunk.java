@@ -8,7 +8,6 @@ import net.minecraftforge.common.capabilities.CapabilityProvider;
 public class LevelChunk extends CapabilityProvider<LevelChunk> {
     private final Level level;
     private final ChunkPos pos;
-    private boolean unsaved;
 
     /** A chunk of the level; its capabilities are attached (AttachCapabilitiesEvent) as it is made. */
     public LevelChunk(Level level, ChunkPos pos) {
@@ -27,10 +26,4 @@ public class LevelChunk extends CapabilityProvider<LevelChunk> {
     public Level m_62953_() {
         return level;
     }
-
-    /** setUnsaved */
-    public void m_8092_(boolean unsaved) {
-        this.unsaved = unsaved;
-    }
-
 }

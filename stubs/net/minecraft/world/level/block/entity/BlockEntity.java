@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.CapabilityProvider;
 
@@ -10,10 +9,7 @@ public abstract class BlockEntity extends CapabilityProvider<BlockEntity> {
     private final BlockEntityType<?> type;
     /** worldPosition */
     protected final BlockPos f_58858_;
-    /** level */
-    protected Level f_58857_;
-    private BlockState blockState;
-    private boolean removed;
+    private final BlockState blockState;
     private boolean changed;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
@@ -29,23 +25,8 @@ public abstract class BlockEntity extends CapabilityProvider<BlockEntity> {
         return f_58858_;
     }
 
-    /** setBlockState */
-    public void m_155250_(BlockState state) {
-        this.blockState = state;
-    }
-
-    /** setLevel */
-    public void m_142339_(Level level) {
-        this.f_58857_ = level;
-    }
-
     /** setChanged: marks it to be saved */
     public void m_6596_() {
         changed = true;
-    }
-
-    /** setRemoved */
-    public void m_7651_() {
-        removed = true;
     }
 }
