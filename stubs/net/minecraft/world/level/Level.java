@@ -338,14 +338,14 @@ public abstract class Level implements LevelAccessor {
         double bestSq = Double.MAX_VALUE;
         for (AABB local : shape.m_83299_()) {
             AABB box = local.m_82386_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
-            if (box.m_82390_(from)) return new BlockHitResult(from, Direction.m_122366_(-(to.f_82479_ - from.f_82479_), -(to.f_82480_ - from.f_82480_), -(to.f_82481_ - from.f_82481_)), pos, true);
+            if (box.m_82390_(from)) return new BlockHitResult(from, Direction.m_122366_(-(to.f_82479_ - from.f_82479_), -(to.f_82480_ - from.f_82480_), -(to.f_82481_ - from.f_82481_)), pos);
             var point = box.m_82371_(from, to);
             if (point.isEmpty()) continue;
             Vec3 p = point.get();
             double sq = from.m_82557_(p);
             if (sq < bestSq) {
                 bestSq = sq;
-                best = new BlockHitResult(p, faceOf(box, p), pos, false);
+                best = new BlockHitResult(p, faceOf(box, p), pos);
             }
         }
         return best;

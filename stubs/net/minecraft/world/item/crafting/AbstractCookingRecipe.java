@@ -5,34 +5,17 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 
 public abstract class AbstractCookingRecipe implements Recipe<Container> {
     protected final RecipeType<?> type;
     protected final ResourceLocation id;
-    protected final Ingredient ingredient;
     protected final ItemStack result;
-    protected final float experience;
-    protected final int cookingTime;
 
-    /** (the game also takes a group and a book category) */
-    protected AbstractCookingRecipe(RecipeType<?> type, ResourceLocation id, Ingredient ingredient, ItemStack result, float experience, int cookingTime) {
+    /** (the game also takes a group, a book category, the ingredient, experience and cooking time) */
+    protected AbstractCookingRecipe(RecipeType<?> type, ResourceLocation id, ItemStack result) {
         this.type = type;
         this.id = id;
-        this.ingredient = ingredient;
         this.result = result;
-        this.experience = experience;
-        this.cookingTime = cookingTime;
-    }
-
-    @Override
-    public boolean m_5818_(Container container, Level level) {
-        return ingredient.test(container.m_8020_(0));
-    }
-
-    @Override
-    public ItemStack m_5874_(Container container, RegistryAccess registries) {
-        return result.m_41777_();
     }
 
     @Override

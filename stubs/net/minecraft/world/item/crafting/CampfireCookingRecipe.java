@@ -5,7 +5,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
 public class CampfireCookingRecipe extends AbstractCookingRecipe {
-    public CampfireCookingRecipe(ResourceLocation id, Ingredient ingredient, ItemStack result, float experience, int cookingTime) {
-        super(RecipeType.f_44111_, id, ingredient, result, experience, cookingTime);
+    public CampfireCookingRecipe(ResourceLocation id, ItemStack result) {
+        super(RecipeType.f_44111_, id, result);
     }
 }

@@ -5,15 +5,8 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
 
 public interface Recipe<C extends Container> {
-    /** matches */
-    boolean m_5818_(C container, Level level);
-
-    /** assemble: the result for these inputs */
-    ItemStack m_5874_(C container, RegistryAccess registries);
-
     /** getResultItem: the result it shows (do not modify) */
     ItemStack m_8043_(RegistryAccess registries);
 

@@ -6,7 +6,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.minecraft.core.NonNullList;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
@@ -16,12 +15,10 @@ public class RecipeManager {
     private final Map<ResourceLocation, Recipe<?>> byId = new LinkedHashMap<>();
 
     public RecipeManager() {
-        Ingredient beef = Ingredient.m_43929_(Items.f_42579_);
-        add(new SmeltingRecipe(new ResourceLocation("cooked_beef"), beef, new ItemStack(Items.f_42580_), 0.35F, 200));
-        add(new SmokingRecipe(new ResourceLocation("cooked_beef_from_smoking"), beef, new ItemStack(Items.f_42580_), 0.35F, 100));
-        add(new CampfireCookingRecipe(new ResourceLocation("cooked_beef_from_campfire_cooking"), beef, new ItemStack(Items.f_42580_), 0.35F, 600));
-        Ingredient wheat = Ingredient.m_43929_(Items.f_42405_);
-        add(new ShapedRecipe(new ResourceLocation("bread"), 3, 1, NonNullList.m_122783_(Ingredient.f_43901_, wheat, wheat, wheat), new ItemStack(Items.f_42406_)));
+        add(new SmeltingRecipe(new ResourceLocation("cooked_beef"), new ItemStack(Items.f_42580_)));
+        add(new SmokingRecipe(new ResourceLocation("cooked_beef_from_smoking"), new ItemStack(Items.f_42580_)));
+        add(new CampfireCookingRecipe(new ResourceLocation("cooked_beef_from_campfire_cooking"), new ItemStack(Items.f_42580_)));
+        add(new ShapedRecipe(new ResourceLocation("bread"), new ItemStack(Items.f_42406_)));
     }
 
     /** Adds a recipe, as a data pack would; one of the same id is replaced. */

@@ -5,7 +5,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
 public class SmokingRecipe extends AbstractCookingRecipe {
-    public SmokingRecipe(ResourceLocation id, Ingredient ingredient, ItemStack result, float experience, int cookingTime) {
-        super(RecipeType.f_44110_, id, ingredient, result, experience, cookingTime);
+    public SmokingRecipe(ResourceLocation id, ItemStack result) {
+        super(RecipeType.f_44110_, id, result);
     }
 }

@@ -5,20 +5,12 @@ public class Fluid {
     private final String name;
     private final boolean source;
     private final FluidState defaultState;
-    private Fluid sameAs = this;
 
     /** name is the fluid's registry path; source tells the still form from the flowing one. */
     public Fluid(String name, boolean source) {
         this.name = name;
         this.source = source;
         this.defaultState = new FluidState(this, source ? 8 : (name.equals("empty") ? 0 : 7));
-    }
-
-    /** Pairs a flowing form with its source form, for isSame. */
-    Fluid sameAs(Fluid other) {
-        this.sameAs = other;
-        other.sameAs = other;
-        return this;
     }
 
     /** defaultFluidState */

@@ -7,9 +7,9 @@ public class Fluids {
     /** WATER (still source) */
     public static final Fluid f_76193_ = new Fluid("water", true);
     /** FLOWING_WATER */
-    public static final Fluid f_76192_ = new Fluid("flowing_water", false).sameAs(f_76193_);
+    public static final Fluid f_76192_ = new Fluid("flowing_water", false);
     /** LAVA (still source) */
     public static final Fluid f_76195_ = new Fluid("lava", true);
     /** FLOWING_LAVA */
-    public static final Fluid f_76194_ = new Fluid("flowing_lava", false).sameAs(f_76195_);
+    public static final Fluid f_76194_ = new Fluid("flowing_lava", false);
 }
