@@ -29,7 +29,7 @@ public class DamageSource {
 
     /** type: the damage type, with its key */
     public Holder<DamageType> m_269150_() {
-        return new Holder.Reference<>(type, new DamageType(type.m_135782_().m_135815_()));
+        return new Holder.Reference<>(type, new DamageType());
     }
 
     /** getEntity: who caused the damage */

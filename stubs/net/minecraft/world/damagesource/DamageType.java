@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's net.minecraft.world.damagesource.DamageType (1.20.1): a kind of damage, with the message id its death messages use.
+// Stand-in for Minecraft's net.minecraft.world.damagesource.DamageType (1.20.1): a kind of damage.
 package net.minecraft.world.damagesource;
 
-public record DamageType(String msgId) {
+public record DamageType() {
 }

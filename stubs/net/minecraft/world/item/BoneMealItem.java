@@ -24,7 +24,7 @@ public class BoneMealItem extends Item {
      */
     public static boolean applyBonemeal(ItemStack stack, Level level, BlockPos pos, Player player) {
         BlockState state = level.m_8055_(pos);
-        BonemealEvent event = new BonemealEvent(player, state);
+        BonemealEvent event = new BonemealEvent(player);
         if (MinecraftForge.EVENT_BUS.post(event)) return false;
         if (event.getResult() == Event.Result.ALLOW) {
             if (!level.f_46443_) stack.m_41774_(1);

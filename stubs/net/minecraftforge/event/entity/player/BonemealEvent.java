@@ -2,19 +2,14 @@
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.eventbus.api.Cancelable;
 import net.minecraftforge.eventbus.api.HasResult;
 
 @Cancelable
 @HasResult
 public class BonemealEvent extends PlayerEvent {
-    private final BlockState block;
-
     /** player may be null (a dispenser). */
-    public BonemealEvent(Player player, BlockState block) {
+    public BonemealEvent(Player player) {
         super(player);
-        this.block = block;
     }
-
 }

@@ -58,8 +58,6 @@ public abstract class BlockBehaviour {
     public static class Properties {
         boolean hasCollision = true;
         boolean canOcclude = true;
-        float destroyTime;
-        float explosionResistance;
 
         /** of: fresh properties */
         public static Properties m_284310_() {
@@ -78,23 +76,5 @@ public abstract class BlockBehaviour {
             canOcclude = false;
             return this;
         }
-
-        /** strength(destroyTime, explosionResistance) */
-        public Properties m_60913_(float destroyTime, float explosionResistance) {
-            this.destroyTime = destroyTime;
-            this.explosionResistance = Math.max(0.0F, explosionResistance);
-            return this;
-        }
-
-        /** strength(both) */
-        public Properties m_60978_(float strength) {
-            return m_60913_(strength, strength);
-        }
-
-        /** instabreak */
-        public Properties m_60966_() {
-            return m_60978_(0.0F);
-        }
-
     }
 }

@@ -4,11 +4,8 @@ package net.minecraft.world.level.storage.loot.predicates;
 public class LootItemRandomChanceWithLootingCondition implements LootItemCondition {
     /** percent */
     final float f_81957_;
-    /** lootingMultiplier */
-    final float f_81958_;
 
-    public LootItemRandomChanceWithLootingCondition(float percent, float lootingMultiplier) {
+    public LootItemRandomChanceWithLootingCondition(float percent) {
         this.f_81957_ = percent;
-        this.f_81958_ = lootingMultiplier;
     }
 }
