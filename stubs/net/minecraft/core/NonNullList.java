@@ -3,7 +3,6 @@ package net.minecraft.core;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
@@ -23,14 +22,6 @@ public class NonNullList<E> extends AbstractList<E> {
     /** withSize */
     public static <E> NonNullList<E> m_122780_(int size, E fill) {
         return new NonNullList<>(new ArrayList<>(Collections.nCopies(size, Objects.requireNonNull(fill))));
-    }
-
-    /** of(default, elements): a fixed list of the elements */
-    @SafeVarargs
-    public static <E> NonNullList<E> m_122783_(E defaultValue, E... elements) {
-        Objects.requireNonNull(defaultValue);
-        for (E e : elements) Objects.requireNonNull(e);
-        return new NonNullList<>(Arrays.asList(elements.clone()));
     }
 
     @Override

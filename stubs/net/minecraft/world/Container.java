@@ -10,9 +10,6 @@ public interface Container {
     /** getItem */
     ItemStack m_8020_(int slot);
 
-    /** removeItem: takes up to count from the slot */
-    ItemStack m_7407_(int slot, int count);
-
     /** removeItemNoUpdate: takes the whole slot */
     ItemStack m_8016_(int slot);
 

@@ -25,16 +25,6 @@ public class SimpleContainer implements Container {
     }
 
     @Override
-    public ItemStack m_7407_(int slot, int count) {
-        ItemStack stack = m_8020_(slot);
-        if (stack.m_41619_() || count <= 0) return ItemStack.f_41583_;
-        ItemStack taken = stack.m_41620_(count);
-        if (stack.m_41619_()) f_19147_.set(slot, ItemStack.f_41583_);
-        m_6596_();
-        return taken;
-    }
-
-    @Override
     public ItemStack m_8016_(int slot) {
         ItemStack stack = m_8020_(slot);
         if (stack.m_41619_()) return ItemStack.f_41583_;

@@ -2,7 +2,6 @@
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public class Slot {
@@ -58,10 +57,4 @@ public class Slot {
     public boolean m_5857_(ItemStack stack) {
         return true;
     }
-
-    /** onTake */
-    public void m_142406_(Player player, ItemStack stack) {
-        m_6654_();
-    }
-
 }

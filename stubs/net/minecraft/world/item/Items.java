@@ -31,8 +31,6 @@ public class Items {
     public static final Item f_42499_ = register("bone_meal", new BoneMealItem(new Item.Properties()));
     /** SUGAR */
     public static final Item f_42501_ = register("sugar", new Item(new Item.Properties()));
-    /** BEEF */
-    public static final Item f_42579_ = register("beef", new Item(new Item.Properties().edible()));
     /** COOKED_BEEF */
     public static final Item f_42580_ = register("cooked_beef", new Item(new Item.Properties().edible()));
     /** TRIDENT */

@@ -59,16 +59,6 @@ public class Inventory implements Container {
         }
     }
 
-    /** removeItem */
-    @Override
-    public ItemStack m_7407_(int slot, int count) {
-        ItemStack stack = m_8020_(slot);
-        if (stack.m_41619_() || count <= 0) return ItemStack.f_41583_;
-        ItemStack taken = stack.m_41620_(count);
-        if (stack.m_41619_()) m_6836_(slot, ItemStack.f_41583_);
-        return taken;
-    }
-
     /** removeItemNoUpdate */
     @Override
     public ItemStack m_8016_(int slot) {

@@ -27,15 +27,6 @@ public abstract class RandomizableContainerBlockEntity extends BlockEntity imple
     }
 
     @Override
-    public ItemStack m_7407_(int slot, int count) {
-        ItemStack stack = m_7086_().get(slot);
-        if (stack.m_41619_() || count <= 0) return ItemStack.f_41583_;
-        ItemStack taken = stack.m_41620_(count);
-        m_6596_();
-        return taken;
-    }
-
-    @Override
     public ItemStack m_8016_(int slot) {
         ItemStack stack = m_7086_().get(slot);
         m_7086_().set(slot, ItemStack.f_41583_);
