@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.world.entity.animal.Chicken (1.20.1): a chicken, which may carry a jockey.
 package net.minecraft.world.entity.animal;
 
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.EntityType;
@@ -24,17 +23,5 @@ public class Chicken extends Animal {
         @SuppressWarnings("unchecked")
         EntityType<? extends Chicken> type = (EntityType<? extends Chicken>) m_6095_();
         return type.m_20615_(level);
-    }
-
-    @Override
-    protected void m_7380_(CompoundTag tag) {
-        super.m_7380_(tag);
-        tag.m_128379_("IsChickenJockey", isChickenJockey);
-    }
-
-    @Override
-    protected void m_7378_(CompoundTag tag) {
-        super.m_7378_(tag);
-        isChickenJockey = tag.m_128471_("IsChickenJockey");
     }
 }

@@ -9,10 +9,4 @@ public class Boat extends Entity {
     public Boat(EntityType<? extends Boat> type, Level level) {
         super(type, level);
     }
-
-    /** A boat takes two riders. */
-    @Override
-    protected boolean m_7310_(Entity passenger) {
-        return m_20197_().size() < 2;
-    }
 }
