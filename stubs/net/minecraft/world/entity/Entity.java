@@ -608,13 +608,6 @@ public abstract class Entity extends CapabilityProvider<Entity> implements Comma
         f_19864_ = true;
     }
 
-    /** thunderHit: a lightning bolt struck; the entity burns and takes the bolt's damage. */
-    public void m_8038_(ServerLevel level, LightningBolt bolt) {
-        m_7311_(remainingFireTicks + 1);
-        if (remainingFireTicks == 0) m_20254_(8);
-        m_6469_(m_269291_().m_269548_(), 5.0F);
-    }
-
     // ---- life --------------------------------------------------------------------------------------
 
     /** isRemoved */

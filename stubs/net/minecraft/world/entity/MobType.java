@@ -6,8 +6,6 @@ public class MobType {
     public static final MobType f_21640_ = new MobType("undefined");
     /** UNDEAD */
     public static final MobType f_21641_ = new MobType("undead");
-    /** ARTHROPOD */
-    public static final MobType f_21642_ = new MobType("arthropod");
     private final String name;
 
     private MobType(String name) {

@@ -10,7 +10,6 @@ public abstract class BlockEntity extends CapabilityProvider<BlockEntity> {
     /** worldPosition */
     protected final BlockPos f_58858_;
     private final BlockState blockState;
-    private boolean changed;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
         super(BlockEntity.class);
@@ -23,10 +22,5 @@ public abstract class BlockEntity extends CapabilityProvider<BlockEntity> {
     /** getBlockPos */
     public BlockPos m_58899_() {
         return f_58858_;
-    }
-
-    /** setChanged: marks it to be saved */
-    public void m_6596_() {
-        changed = true;
     }
 }
