@@ -2,8 +2,6 @@
 package net.minecraft.world.level.block;
 
 import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 
 public class TrapDoorBlock extends Block {
@@ -12,10 +10,5 @@ public class TrapDoorBlock extends Block {
 
     public TrapDoorBlock(BlockBehaviour.Properties properties) {
         super(properties);
-    }
-
-    @Override
-    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
-        builder.m_61104_(f_57514_);
     }
 }
