@@ -193,7 +193,7 @@ class ProtectionDefenceTest extends ProtectionWorld {
         assertEquals(player.m_21233_(), player.m_21223_());
         assertTrue(Phoenix.isReviving(player.m_20148_()));
         assertInstanceOf(PhoenixReviveScreen.class, Minecraft.getInstance().f_91080_);
-        assertFalse(hit(player, player.m_269291_().m_269425_()), "no damage while reviving");
+        assertFalse(hit(player, player.m_269291_().m_269341_()), "no damage while reviving, not even out of the world");
 
         cfg(ConfigDivineProtection.PHOENIX_NEXT_CHANCE, 100.0);
         press("hahueuh.gui.phoenix.spawn");
@@ -319,6 +319,21 @@ class ProtectionDefenceTest extends ProtectionWorld {
         assertFalse(victim.m_21023_(ModEffects.ETERNAL_BLEEDING.get()));
         DeathGod.handleOpenWound(god);
         assertEquals(1, DeathGod.wounds(victim).get(god.m_20148_()));
+    }
+
+    @Test
+    void aDeathGodMobsBiteWoundsAPlainMobsDoesNotAndTheVictimsDeathClearsTheWounds() {
+        Zombie god = zombie(0, 0), plain = zombie(2, 0), victim = zombie(1, 0);
+        MobProtections.add(god, DeathGod.PROTECTION_ID);
+        plain.m_7327_(victim);
+        assertTrue(DeathGod.wounds(victim).isEmpty());
+        victim.f_19802_ = 0;
+        god.m_7327_(victim);
+        assertEquals(1, DeathGod.wounds(victim).get(god.m_20148_()));
+        assertTrue(victim.m_21023_(ModEffects.ETERNAL_BLEEDING.get()));
+        victim.m_6469_(victim.m_269291_().m_269341_(), 1000);
+        assertTrue(DeathGod.wounds(victim).isEmpty());
+        assertFalse(victim.m_21023_(ModEffects.ETERNAL_BLEEDING.get()));
     }
 
     /** What a 4-point magic hit on the victim takes from each of the two. */

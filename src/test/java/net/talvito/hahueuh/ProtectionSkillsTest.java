@@ -31,6 +31,7 @@ import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.ServerChatEvent;
 import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.level.BlockEvent;
@@ -403,5 +404,27 @@ class ProtectionSkillsTest extends ProtectionWorld {
         ModNetworking.CHANNEL.sendToServer(new OdLagnaChoosePacket(OdLagnaRequests.MODE_REQUEST, 0));
         assertFalse(DivineProtections.owns(player, refused));
         assertTrue(said(player.chat(), 0).contains("od_lagna_request_refused"));
+    }
+
+    @Test
+    void odLagnaHoldersEarnByPlantingCookingChattingTakingEffectsAndBeingAttacked() {
+        cfg(ConfigDivineProtection.OD_LAGNA_ACTIONS_TO_LEARN, 1);
+        ServerPlayer player = join("Sekhmet");
+        give(player, "od_lagna");
+        BlockPos at = new BlockPos(0, 64, 0);
+        MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(overworld, at, Blocks.f_50069_.m_49966_(), player));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemSmeltedEvent(player, new ItemStack(Items.f_42416_)));
+        assertFalse(DivineProtections.owns(player, Vegetation.PROTECTION_ID), "stone grows nothing");
+        assertFalse(DivineProtections.owns(player, BlessedFood.ROASTED_FOOD_ID), "iron is no food");
+
+        MinecraftForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(overworld, at, Blocks.f_50092_.m_49966_(), player));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, new ItemStack(Items.f_42406_)));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemSmeltedEvent(player, new ItemStack(Items.f_42580_)));
+        MinecraftForge.EVENT_BUS.post(new ServerChatEvent(player));
+        player.m_7292_(new MobEffectInstance(MobEffects.f_19614_, 100));
+        player.m_6469_(player.m_269291_().m_269333_(zombie(2, 0)), 1);
+        for (ResourceLocation earned : List.of(Vegetation.PROTECTION_ID, BlessedFood.FLAVOR_KING_ID, BlessedFood.ROASTED_FOOD_ID,
+                Telepathy.PROTECTION_ID, Detoxification.PROTECTION_ID, SheddingBlood.PROTECTION_ID, Initiative.PROTECTION_ID))
+            assertTrue(DivineProtections.owns(player, earned), earned.toString());
     }
 }

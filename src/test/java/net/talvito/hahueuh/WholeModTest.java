@@ -19,9 +19,11 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.ModLoadingContext;
@@ -32,7 +34,10 @@ import net.talvito.hahueuh.capability.PlayerData;
 import net.talvito.hahueuh.capability.PlayerDataEvents;
 import net.talvito.hahueuh.capability.PlayerDataSyncPacket;
 import net.talvito.hahueuh.init.HahUeuhModSounds;
+import net.talvito.hahueuh.network.ClientTempStats;
+import net.talvito.hahueuh.network.HahUeuhModVariables;
 import net.talvito.hahueuh.network.ModNetworking;
+import net.talvito.hahueuh.network.PlayerStat;
 import net.talvito.hahueuh.network.WitchFactorAuthority;
 
 /** The whole 001 part joined to the start: registrations and data that lasts. */
@@ -98,5 +103,32 @@ class WholeModTest {
         Zombie reloaded = EntityType.f_20501_.m_20615_(server.m_129783_());
         reloaded.m_20258_(zombie.m_20240_(new CompoundTag()));
         assertEquals(WitchFactorAuthority.SLOTH, MobWitchFactorData.get(reloaded).getAuthority());
+    }
+
+    @Test
+    void loginRespawnAndTravelEachBringTheClientsCopiesLevelWithTheServer() {
+        MinecraftServer server = ModLoader.startServer();
+        ServerPlayer player = ModLoader.logIn(server, "Emilia");
+        HahUeuhModVariables.MapVariables map = HahUeuhModVariables.MapVariables.get(server.m_129783_());
+        // Changed on the server without a sync; the client learns them only from the login (told again, as on a relog).
+        map.ChangesMade = "changed before Emilia logged in again";
+        vars(player).ReturnX = 12.5;
+        for (int step = 0; step < 3; step++) {
+            PlayerData.get(player).setManaCurrent(30 + step);
+            PlayerData.get(player).setTempStat(PlayerStat.ORDERED[0].ordinal(), 4 + step);
+            if (step == 0) MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+            else if (step == 1) player = server.m_6846_().m_11236_(player, false);
+            else player.m_8999_(server.m_129880_(Level.f_46429_), 0, 70, 0, 0, 0);
+            Player client = Minecraft.getInstance().f_91074_;
+            assertEquals(PlayerData.get(player).serializeNBT(), PlayerData.get(client).serializeNBT(), "step " + step);
+            assertEquals(4 + step, ClientTempStats.bonus(PlayerStat.ORDERED[0]), "step " + step);
+            assertEquals(vars(player).writeNBT(), vars(client).writeNBT(), "step " + step);
+            assertEquals(map.m_7176_(new CompoundTag()),
+                    HahUeuhModVariables.MapVariables.get(Minecraft.getInstance().f_91073_).m_7176_(new CompoundTag()));
+        }
+    }
+
+    private static HahUeuhModVariables.PlayerVariables vars(Player player) {
+        return player.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null).resolve().orElseThrow();
     }
 }
