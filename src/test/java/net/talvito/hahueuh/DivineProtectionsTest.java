@@ -3,6 +3,7 @@ package net.talvito.hahueuh;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
+import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 
@@ -105,6 +106,12 @@ class DivineProtectionsTest extends ProtectionWorld {
         onlyTier(DivineProtectionRarity.DIVINE);
         cfg(ConfigDivineProtection.EXTRA_ROLL_DECAY, 0.0);
         assertFalse(DivineProtections.roll(RandomSource.m_216335_(1), server, false, 100.0).contains(saint));
+        // An owner neither online nor ever seen leaves it rollable, and whoever rolls it keeps it.
+        DivineProtectionOwners.get(server).setOwner(saint, UUID.randomUUID());
+        cfg(ConfigDivineProtection.NONE_CHANCE, 0.0);
+        ServerPlayer third = join("Felt");
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(third));
+        assertTrue(DivineProtections.owns(third, saint));
 
         // A loaded mob holder loses it too; a mob never rolls it.
         cfg(ConfigDivineProtection.UNIQUE_PROTECTIONS, List.of("hahueuh:phoenix"));

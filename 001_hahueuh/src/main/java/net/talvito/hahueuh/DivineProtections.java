@@ -623,7 +623,7 @@ public final class DivineProtections {
         MinecraftServer server = player.m_20194_();
         if (protection != null && protection.unique() && server != null) {
             DivineProtectionOwners owners = DivineProtectionOwners.get(server);
-            if (owners.ownerOf(id) == null) {
+            if (owners.ownerOf(id) == null || !uniqueOwnedByPlayer(server, id)) {
                 owners.setOwner(id, player.m_20148_());
             }
         }
