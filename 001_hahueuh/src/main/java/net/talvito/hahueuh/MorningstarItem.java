@@ -66,8 +66,8 @@ public final class MorningstarItem extends SwordItem {
 
     @Override
     public boolean m_6777_(BlockState state, Level level, BlockPos pos, Player player) {
-        // Requires creative mode in addition to the parent's own check.
-        return player.m_7500_() && super.m_6777_(state, level, pos, player);
+        // Creative mode also passes, in addition to the parent's own check.
+        return player.m_7500_() || super.m_6777_(state, level, pos, player);
     }
 
 }
