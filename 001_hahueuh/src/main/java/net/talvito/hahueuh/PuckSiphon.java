@@ -174,8 +174,9 @@ public enum PuckSiphon {
      */
     private static boolean freezeAt(ServerLevel level, BlockPos pos, boolean rezero) {
         BlockState near = level.m_8055_(pos);
-        // Source water, waterlogged blocks included, turns to ice.
-        if (near.m_60819_().m_76152_() == Fluids.f_76193_ && near.m_60819_().m_76170_()) {
+        // Source water turns to ice; waterlogged blocks only with block destruction on.
+        if (near.m_60819_().m_76152_() == Fluids.f_76193_ && near.m_60819_().m_76170_()
+                && (rezero || near.m_60713_(Blocks.f_49990_))) {
             level.m_46597_(pos, Blocks.f_50126_.m_49966_());
             return true;
         }
