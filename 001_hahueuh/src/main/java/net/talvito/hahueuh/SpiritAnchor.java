@@ -69,7 +69,7 @@ public final class SpiritAnchor {
         if (data.m_128441_("Named")) {
             NamedSpirit named = NamedSpirit.byId(data.m_128461_("Named"));
             // Named anchors carry no rank and always read at the maximum level.
-            return named == null ? null : new SpiritAnchorData(named, named.school, null, mana, spiritId, owner, name, SpiritLevels.maxLevel(), 0, false);
+            return named == null ? null : new SpiritAnchorData(named, named.school, null, mana, spiritId, owner, name, SpiritLevels.maxLevel(), 0, renamed);
         }
         MagicSchool school = MagicSchool.byId(data.m_128461_("School"));
         SpiritRank rank = SpiritRank.byId(data.m_128461_("Rank"));
