@@ -75,6 +75,13 @@ class SpiritAnchorTest extends SpiritTestBase {
         ticks(1);
         assertFalse(anchored(a));
         assertFalse(anchored(b));
+        // One burnt up is destroyed too.
+        SpiritRecord c = contract(MagicSchool.WIND, SpiritRank.LESSER, "C");
+        ItemEntity burnt = new ItemEntity(level, 0, 64, 0, anchorOf(c, 0));
+        level.m_7967_(burnt);
+        burnt.m_6469_(burnt.m_269291_().m_269549_(), 5);
+        ticks(1);
+        assertFalse(anchored(c));
 
         ItemEntity stale = new ItemEntity(level, 0, 64, 0, anchorOf(a, 0));
         SpiritData.update(player, SpiritRoster.find(SpiritData.roster(player), a.id()).withAnchored(false));
@@ -84,8 +91,12 @@ class SpiritAnchorTest extends SpiritTestBase {
         // Two copies carried: picking up a third collapses the carried ones (the event comes before the insert).
         player.m_150109_().m_36054_(anchorOf(b, 0));
         player.m_150109_().m_36054_(anchorOf(b, 0));
-        new ItemEntity(level, 0, 64, 0, anchorOf(b, 0)).m_6123_(player);
+        ItemEntity third = new ItemEntity(level, 0, 64, 0, anchorOf(b, 0));
+        level.m_7967_(third);
+        third.m_6123_(player);
+        ticks(1);
         assertEquals(2, player.m_150109_().f_35974_.stream().filter(SpiritAnchor::isAnchor).count());
+        assertTrue(anchored(b), "a picked-up anchor is not lost");
     }
 
     @Test

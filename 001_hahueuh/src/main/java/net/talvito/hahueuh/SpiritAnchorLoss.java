@@ -46,8 +46,10 @@ public final class SpiritAnchorLoss {
     public void onItemLeaveLevel(EntityLeaveLevelEvent e) {
         // Only item entities that were destroyed count as lost.
         if (!(e.getEntity() instanceof ItemEntity item)) return;
-        // Pickups, unloading and every other removal reason leave the roster untouched.
-        if (item.m_146911_() != Entity.RemovalReason.KILLED) return;
+        // Pickups empty the stack, which then reads as no spirit; unloading and every other
+        // removal reason leave the roster untouched.
+        Entity.RemovalReason reason = item.m_146911_();
+        if (reason != Entity.RemovalReason.KILLED && reason != Entity.RemovalReason.DISCARDED) return;
         release(item);
     }
 
