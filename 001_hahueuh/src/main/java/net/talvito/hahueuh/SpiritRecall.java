@@ -284,7 +284,10 @@ public final class SpiritRecall {
                 // waits and counts down.
                 if (found instanceof TamableAnimal spirit && owner != null) {
                     try {
-                        teleportToOwner(spirit, owner, pending.force);
+                        // Sitting spirits stay unless the recall is forced.
+                        if (pending.force || !spirit.m_21827_()) {
+                            teleportToOwner(spirit, owner, pending.force);
+                        }
                     } catch (Exception e) {
                         HahUeuh.LOGGER.warn("Failed to recall spirit {} to {}",
                                 pending.spiritUuid, owner.m_36316_().getName(), e);
