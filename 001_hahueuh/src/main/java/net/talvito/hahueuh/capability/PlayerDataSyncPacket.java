@@ -44,7 +44,7 @@ public class PlayerDataSyncPacket {
         private Client() {}
 
         static void apply(CompoundTag data) {
-            PlayerData local = PlayerData.get(Minecraft.getInstance().f_91074_);
+            PlayerData local = PlayerData.get(Minecraft.m_91087_().f_91074_);
             // Before the client player exists there is nothing to write into.
             if (local != null) local.deserializeNBT(data);
         }
