@@ -78,7 +78,7 @@ public class ProtectionManageScreen extends Screen {
         // Copied into an ArrayList because clicks update it in place through set.
         ProtectionManageScreen screen = new ProtectionManageScreen(list, new ArrayList<>(payload.enabled()));
         if (current instanceof ProtectionManageScreen open) {
-            screen.scroll = open.scroll;
+            screen.scroll = Mth.m_14045_(open.scroll, 0, screen.maxScroll());
         }
         Minecraft.m_91087_().m_91152_(screen);
     }
