@@ -85,6 +85,7 @@ public class SpiritBindContainerScreen extends AbstractContainerScreen<SpiritBin
         // hovered is recomputed on every background pass. m_88315_ relies on super drawing the
         // background before the tooltip check, and m_6375_ uses the value left by the last frame.
         this.hovered = -1;
+        this.scroll = Mth.m_14045_(this.scroll, 0, maxScroll());
         for (int row = 0; row < VISIBLE_ROWS; row++) {
             int index = row + this.scroll;
             if (index >= entries.size()) {
