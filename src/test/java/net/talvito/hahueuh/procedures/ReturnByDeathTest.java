@@ -118,6 +118,7 @@ class ReturnByDeathTest {
         assertFalse(vars(emilia).ReturnByDeath);
         assertEquals("<> Emilia will now trigger Return by Death", run(player, "/rezero returnbydeath Emilia true"));
         assertTrue(vars(emilia).ReturnByDeath);
+        assertEquals("No player was found", run(player, "/rezero returnbydeath Nobody true"));
     }
 
     @Test

@@ -21,6 +21,12 @@ public class CMDReturnByDeathProcedure {
 		if (entity == null)
 			return;
 		boolean logic = BoolArgumentType.getBool(arguments, "logic");
+		try {
+			EntityArgument.m_91452_(arguments, "name");
+		} catch (CommandSyntaxException e) {
+			arguments.getSource().m_81352_(Component.m_237113_(e.getMessage()));
+			return;
+		}
 		new Object() {
 			public Entity getEntity() {
 				try {
