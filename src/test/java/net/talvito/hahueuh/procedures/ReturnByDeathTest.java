@@ -133,6 +133,7 @@ class ReturnByDeathTest {
         assertEquals(GameType.SURVIVAL, player.f_8941_.m_9290_());
         assertFalse(vars(player).DeathRisk);
         assertFalse(vars(player).Dead);
+        assertEquals("No player was found", run(player, "/rezero revive Nobody"));
     }
 
     @Test

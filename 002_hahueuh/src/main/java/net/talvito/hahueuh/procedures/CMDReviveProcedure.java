@@ -5,6 +5,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.arguments.EntityArgument;
+import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.GameType;
@@ -20,6 +21,7 @@ public class CMDReviveProcedure {
 		try {
 			target = EntityArgument.m_91474_(arguments, "name");
 		} catch (CommandSyntaxException e) {
+			arguments.getSource().m_81352_(Component.m_237113_(e.getMessage()));
 			return;
 		}
 		if (target instanceof ServerPlayer _player && _player.f_8941_.m_9290_() == GameType.SPECTATOR)
