@@ -152,6 +152,8 @@ class ReturnByDeathTest {
     @Test
     void deathRewindsEveryoneToTheCheckpoint() {
         ServerPlayer emilia = ModLoader.logIn(server, "Emilia");
+        ServerPlayer rem = ModLoader.logIn(server, "Rem");
+        rem.m_6034_(40, 64, 40);
         player.m_6034_(10, 64, 10);
         player.m_21153_(14);
         player.m_36324_().m_38705_(9);
@@ -167,6 +169,7 @@ class ReturnByDeathTest {
         player.m_150109_().f_35974_.set(0, ItemStack.f_41583_);
         player.m_20254_(5);
         emilia.m_6034_(25, 64, 25);
+        rem.m_8999_(server.m_129880_(Level.f_46429_), 45, 70, 45, 0, 0);
         overworld.m_8615_(5000);
         overworld.m_46597_(new BlockPos(0, 64, 0), Blocks.f_50126_.m_49966_());
         overworld.m_254849_(null, 0, 64, 0, 1, Level.ExplosionInteraction.BLOCK);
@@ -184,6 +187,9 @@ class ReturnByDeathTest {
         assertFalse(player.m_6060_());
         assertTrue(player.m_21023_(MobEffects.f_19610_));
         assertEquals(new Vec3(20, 64, 20), emilia.m_20182_());
+        // A player in another dimension is brought back too.
+        assertEquals(Level.f_46428_, rem.m_9236_().m_46472_());
+        assertEquals(new Vec3(40, 64, 40), rem.m_20182_());
         assertEquals(new Vec3(5.5, 64, 5.5), saved.m_20182_());
         assertTrue(unsaved.m_213877_());
         assertEquals(1000, overworld.m_46468_());

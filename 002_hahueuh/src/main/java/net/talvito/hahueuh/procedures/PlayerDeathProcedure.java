@@ -746,7 +746,8 @@ public class PlayerDeathProcedure {
 				// On the server the hah sound plays at the checkpoint block position with no
 				// player excluded; on a client level it plays locally only. The dying player's
 				// sound uses NEUTRAL, while the other players' sounds use PLAYERS.
-				if (world instanceof Level _level) {
+				LevelAccessor _soundWorld = entity.m_9236_();
+				if (_soundWorld instanceof Level _level) {
 					if (!_level.m_5776_())
 						_level.m_5594_(null,
 								BlockPos.m_274561_((entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -773,7 +774,7 @@ public class PlayerDeathProcedure {
 				// runs, so it plays at whatever ReturnX/Y/Z hold then, not at queue time.
 				HahUeuh.queueServerWork(20, () -> {
 					if (Math.random() >= 0.75) {
-						if (world instanceof Level _level) {
+						if (_soundWorld instanceof Level _level) {
 							if (!_level.m_5776_())
 								_level.m_5594_(null,
 										BlockPos.m_274561_((entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY,
@@ -897,7 +898,9 @@ public class PlayerDeathProcedure {
 					}
 				}
 				// Every other player is rewound to their own checkpoint
-				for (Entity entityiterator : new ArrayList<>(world.m_6907_())) {
+				for (Entity entityiterator : new ArrayList<Entity>(world instanceof ServerLevel _srvLevel
+						? _srvLevel.m_7654_().m_6846_().m_11314_()
+						: world.m_6907_())) {
 					if (entityiterator != entity) {
 						// When m_5466_ holds, a spectator who is not Dead but still carries
 						// DeathRisk is put back into survival and has DeathRisk cleared. Server
@@ -1562,8 +1565,9 @@ public class PlayerDeathProcedure {
 										(entityiterator.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 												.orElse(new HahUeuhModVariables.PlayerVariables())).ReturnLookZ));
 						// The sound for each other player plays at that player's own checkpoint
-						// position and uses PLAYERS.
-						if (world instanceof Level _level) {
+						// position and uses PLAYERS, in the level that player now stands in.
+						LevelAccessor _playerSoundWorld = entityiterator.m_9236_();
+						if (_playerSoundWorld instanceof Level _level) {
 							if (!_level.m_5776_())
 								_level.m_5594_(null,
 										BlockPos.m_274561_((entityiterator.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY,
