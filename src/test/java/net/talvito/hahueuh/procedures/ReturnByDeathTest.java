@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.util.List;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -27,6 +28,7 @@ import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.fml.ModLoader;
+import net.talvito.hahueuh.ConfigDivineProtection;
 import net.talvito.hahueuh.ModItems;
 import net.talvito.hahueuh.entity.GhostEntityEntity;
 import net.talvito.hahueuh.init.HahUeuhModGameRules;
@@ -40,9 +42,17 @@ class ReturnByDeathTest {
 
     @BeforeEach
     void start() {
+        // No protection roll: a rolled Phoenix would revive the player instead of the rewind.
+        ConfigDivineProtection.NONE_CHANCE.set(100.0);
         server = ModLoader.startServer();
         overworld = server.m_129783_();
         player = ModLoader.logIn(server, "Subaru");
+    }
+
+    @AfterEach
+    void stop() {
+        ModLoader.stopServer(server);
+        ConfigDivineProtection.NONE_CHANCE.set(ConfigDivineProtection.NONE_CHANCE.getDefault());
     }
 
     private String run(ServerPlayer who, String command) {
