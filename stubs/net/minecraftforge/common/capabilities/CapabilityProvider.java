@@ -5,7 +5,6 @@ import java.util.Map;
 
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.util.INBTSerializable;
@@ -53,7 +52,7 @@ public abstract class CapabilityProvider<B> implements ICapabilityProvider {
     protected final CompoundTag serializeCaps() {
         CompoundTag tag = new CompoundTag();
         caps.forEach((key, provider) -> {
-            if (provider instanceof INBTSerializable s) tag.m_128365_(key.toString(), (Tag) s.serializeNBT());
+            if (provider instanceof INBTSerializable s) tag.m_128365_(key.toString(), s.serializeNBT());
         });
         return tag;
     }

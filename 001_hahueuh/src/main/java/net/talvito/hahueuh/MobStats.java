@@ -56,7 +56,7 @@ public final class MobStats {
 		// Only the server rolls; client copies are left alone.
 		if (mob.m_9236_().f_46443_)
 			return;
-		if (!((Boolean) ConfigPlayer.STATS_ENABLED.get()) || !((Boolean) ConfigPlayer.MOB_STATS_ENABLED.get()))
+		if (!ConfigPlayer.STATS_ENABLED.get() || !ConfigPlayer.MOB_STATS_ENABLED.get())
 			return;
 		if (!eligible(mob))
 			return;
@@ -84,10 +84,10 @@ public final class MobStats {
 	 * capacity * STAT_CAP_PER_CAPACITY]}.
 	 */
 	public static PlayerStatBlock roll(RandomSource random) {
-		int capMax = (Integer) ConfigPlayer.STAT_PROFICIENCY_MAX.get();
-		int capacityMax = (Integer) ConfigPlayer.STAT_CAPACITY_MAX.get();
+		int capMax = ConfigPlayer.STAT_PROFICIENCY_MAX.get();
+		int capacityMax = ConfigPlayer.STAT_CAPACITY_MAX.get();
 		// Held at 1 or more so the level range below is never zero.
-		int capPerCapacity = Math.max(1, (Integer) ConfigPlayer.STAT_CAP_PER_CAPACITY.get());
+		int capPerCapacity = Math.max(1, ConfigPlayer.STAT_CAP_PER_CAPACITY.get());
 		PlayerStatBlock block = PlayerStatBlock.UNROLLED;
 		for (PlayerStat stat : PlayerStat.ORDERED) {
 			int proficiency = 1 + random.m_188503_(capMax);

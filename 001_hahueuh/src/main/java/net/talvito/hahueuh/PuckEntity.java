@@ -49,7 +49,7 @@ public class PuckEntity extends TamableAnimal {
     private int dissolveTicks;
 
     public boolean isDissolving() {
-        return (Boolean) this.f_19804_.m_135370_(DATA_DISSOLVING);
+        return this.f_19804_.m_135370_(DATA_DISSOLVING);
     }
 
     /**
@@ -132,7 +132,7 @@ public class PuckEntity extends TamableAnimal {
 
     /** Read-only view of the synced mode flag for animation/render code. */
     public boolean isFlyingPose() {
-        return (Boolean) this.f_19804_.m_135370_(DATA_FLYING);
+        return this.f_19804_.m_135370_(DATA_FLYING);
     }
 
     public void setFlyingPose(boolean flying) {

@@ -1,8 +1,6 @@
 package net.talvito.hahueuh.command;
 
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
@@ -22,13 +20,12 @@ import net.talvito.hahueuh.procedures.CMDHalfHeartProcedure;
 public class HalfheartCommand {
 	@SubscribeEvent
 	public static void registerCommand(RegisterCommandsEvent event) {
-		event.getDispatcher().register((LiteralArgumentBuilder<CommandSourceStack>)
-		Commands.m_82127_("halfheart").executes(arguments -> {
-			Level world = ((CommandSourceStack) arguments.getSource()).getUnsidedLevel();
-			double x = ((CommandSourceStack) arguments.getSource()).m_81371_().m_7096_();
-			double y = ((CommandSourceStack) arguments.getSource()).m_81371_().m_7098_();
-			double z = ((CommandSourceStack) arguments.getSource()).m_81371_().m_7094_();
-			Entity _sourceEntity = ((CommandSourceStack) arguments.getSource()).m_81373_();
+		event.getDispatcher().register(Commands.m_82127_("halfheart").executes(arguments -> {
+			Level world = arguments.getSource().getUnsidedLevel();
+			double x = arguments.getSource().m_81371_().m_7096_();
+			double y = arguments.getSource().m_81371_().m_7098_();
+			double z = arguments.getSource().m_81371_().m_7094_();
+			Entity _sourceEntity = arguments.getSource().m_81373_();
 			// A source with no entity, such as the server console, gets a fake player on a server
 			// level so the procedure still receives an entity.
 			if (_sourceEntity == null && world instanceof ServerLevel _servLevel)

@@ -1,9 +1,7 @@
 package net.talvito.hahueuh.command;
 
 import com.mojang.brigadier.arguments.BoolArgumentType;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
-import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.core.Direction;
@@ -27,13 +25,13 @@ public class ReZeroCommand {
 	@SubscribeEvent
 	public static void registerCommand(RegisterCommandsEvent event) {
 		// The requirement sits on the root node, so it gates all three subcommands at once.
-		event.getDispatcher().register((LiteralArgumentBuilder<CommandSourceStack>) Commands.m_82127_("rezero")
+		event.getDispatcher().register(Commands.m_82127_("rezero")
 				.requires(s -> s.m_6761_(2)).then(Commands.m_82127_("checkpoint").executes(arguments -> {
-					Level world = ((CommandSourceStack) arguments.getSource()).getUnsidedLevel();
-					double x = ((CommandSourceStack) arguments.getSource()).m_81371_().m_7096_();
-					double y = ((CommandSourceStack) arguments.getSource()).m_81371_().m_7098_();
-					double z = ((CommandSourceStack) arguments.getSource()).m_81371_().m_7094_();
-					Entity _sourceEntity = ((CommandSourceStack) arguments.getSource()).m_81373_();
+					Level world = arguments.getSource().getUnsidedLevel();
+					double x = arguments.getSource().m_81371_().m_7096_();
+					double y = arguments.getSource().m_81371_().m_7098_();
+					double z = arguments.getSource().m_81371_().m_7094_();
+					Entity _sourceEntity = arguments.getSource().m_81373_();
 					// Same fake-player fallback as the other commands, so a console caller still
 					// passes a non-null entity on a server level.
 					if (_sourceEntity == null && world instanceof ServerLevel _servLevel)
@@ -48,11 +46,11 @@ public class ReZeroCommand {
 				})).then(Commands.m_82127_("returnbydeath")
 						.then(Commands.m_82129_("name", EntityArgument.m_91466_())
 								.then(Commands.m_82129_("logic", BoolArgumentType.bool()).executes(arguments -> {
-									Level world = ((CommandSourceStack) arguments.getSource()).getUnsidedLevel();
-									double x = ((CommandSourceStack) arguments.getSource()).m_81371_().m_7096_();
-									double y = ((CommandSourceStack) arguments.getSource()).m_81371_().m_7098_();
-									double z = ((CommandSourceStack) arguments.getSource()).m_81371_().m_7094_();
-									Entity _sourceEntity = ((CommandSourceStack) arguments.getSource()).m_81373_();
+									Level world = arguments.getSource().getUnsidedLevel();
+									double x = arguments.getSource().m_81371_().m_7096_();
+									double y = arguments.getSource().m_81371_().m_7098_();
+									double z = arguments.getSource().m_81371_().m_7094_();
+									Entity _sourceEntity = arguments.getSource().m_81373_();
 									if (_sourceEntity == null && world instanceof ServerLevel _servLevel)
 										_sourceEntity = FakePlayerFactory.getMinecraft(_servLevel);
 									Direction _direction = Direction.DOWN;
@@ -67,11 +65,11 @@ public class ReZeroCommand {
 								}))))
 				.then(Commands.m_82127_("revive")
 						.then(Commands.m_82129_("name", EntityArgument.m_91466_()).executes(arguments -> {
-							Level world = ((CommandSourceStack) arguments.getSource()).getUnsidedLevel();
-							double x = ((CommandSourceStack) arguments.getSource()).m_81371_().m_7096_();
-							double y = ((CommandSourceStack) arguments.getSource()).m_81371_().m_7098_();
-							double z = ((CommandSourceStack) arguments.getSource()).m_81371_().m_7094_();
-							Entity _sourceEntity = ((CommandSourceStack) arguments.getSource()).m_81373_();
+							Level world = arguments.getSource().getUnsidedLevel();
+							double x = arguments.getSource().m_81371_().m_7096_();
+							double y = arguments.getSource().m_81371_().m_7098_();
+							double z = arguments.getSource().m_81371_().m_7094_();
+							Entity _sourceEntity = arguments.getSource().m_81373_();
 							if (_sourceEntity == null && world instanceof ServerLevel _servLevel)
 								_sourceEntity = FakePlayerFactory.getMinecraft(_servLevel);
 							Direction _direction = Direction.DOWN;

@@ -22,7 +22,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -756,7 +755,7 @@ public class PlayerDeathProcedure {
 												.orElse(new HahUeuhModVariables.PlayerVariables())).ReturnY,
 										(entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 												.orElse(new HahUeuhModVariables.PlayerVariables())).ReturnZ),
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("hah_ueuh:hah")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("hah_ueuh:hah")),
 								SoundSource.NEUTRAL, 1, 1);
 					else {
 						_level.m_7785_((entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -765,7 +764,7 @@ public class PlayerDeathProcedure {
 										.orElse(new HahUeuhModVariables.PlayerVariables())).ReturnY,
 								(entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 										.orElse(new HahUeuhModVariables.PlayerVariables())).ReturnZ,
-								(SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("hah_ueuh:hah")),
+								ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("hah_ueuh:hah")),
 								SoundSource.NEUTRAL, 1, 1, false);
 					}
 				}
@@ -783,7 +782,7 @@ public class PlayerDeathProcedure {
 														null).orElse(new HahUeuhModVariables.PlayerVariables())).ReturnY,
 												(entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY,
 														null).orElse(new HahUeuhModVariables.PlayerVariables())).ReturnZ),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS
+										ForgeRegistries.SOUND_EVENTS
 												.getValue(new ResourceLocation("hah_ueuh:ueuh")),
 										SoundSource.PLAYERS, 1, 1);
 							else {
@@ -793,7 +792,7 @@ public class PlayerDeathProcedure {
 												.orElse(new HahUeuhModVariables.PlayerVariables())).ReturnY,
 										(entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 												.orElse(new HahUeuhModVariables.PlayerVariables())).ReturnZ,
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS
+										ForgeRegistries.SOUND_EVENTS
 												.getValue(new ResourceLocation("hah_ueuh:ueuh")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
@@ -1576,7 +1575,7 @@ public class PlayerDeathProcedure {
 														null).orElse(new HahUeuhModVariables.PlayerVariables())).ReturnY,
 												(entityiterator.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY,
 														null).orElse(new HahUeuhModVariables.PlayerVariables())).ReturnZ),
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS
+										ForgeRegistries.SOUND_EVENTS
 												.getValue(new ResourceLocation("hah_ueuh:hah")),
 										SoundSource.PLAYERS, 1, 1);
 							else {
@@ -1586,7 +1585,7 @@ public class PlayerDeathProcedure {
 												.orElse(new HahUeuhModVariables.PlayerVariables())).ReturnY,
 										(entityiterator.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 												.orElse(new HahUeuhModVariables.PlayerVariables())).ReturnZ,
-										(SoundEvent) ForgeRegistries.SOUND_EVENTS
+										ForgeRegistries.SOUND_EVENTS
 												.getValue(new ResourceLocation("hah_ueuh:hah")),
 										SoundSource.PLAYERS, 1, 1, false);
 							}
