@@ -2,7 +2,6 @@ package net.talvito.hahueuh.command;
 
 
 import net.minecraft.commands.Commands;
-import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
@@ -22,17 +21,11 @@ public class HalfheartCommand {
 	public static void registerCommand(RegisterCommandsEvent event) {
 		event.getDispatcher().register(Commands.m_82127_("halfheart").executes(arguments -> {
 			Level world = arguments.getSource().getUnsidedLevel();
-			double x = arguments.getSource().m_81371_().m_7096_();
-			double y = arguments.getSource().m_81371_().m_7098_();
-			double z = arguments.getSource().m_81371_().m_7094_();
 			Entity _sourceEntity = arguments.getSource().m_81373_();
 			// A source with no entity, such as the server console, gets a fake player on a server
 			// level so the procedure still receives an entity.
 			if (_sourceEntity == null && world instanceof ServerLevel _servLevel)
 				_sourceEntity = FakePlayerFactory.getMinecraft(_servLevel);
-			Direction _direction = Direction.DOWN;
-			if (_sourceEntity != null)
-				_direction = _sourceEntity.m_6350_();
 
 			CMDHalfHeartProcedure.execute(_sourceEntity);
 			// Always reports 0 to the dispatcher, whatever the procedure did.

@@ -4,7 +4,6 @@ import com.mojang.brigadier.arguments.BoolArgumentType;
 
 import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
-import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
@@ -28,17 +27,6 @@ public class ReZeroCommand {
 		event.getDispatcher().register(Commands.m_82127_("rezero")
 				.requires(s -> s.m_6761_(2)).then(Commands.m_82127_("checkpoint").executes(arguments -> {
 					Level world = arguments.getSource().getUnsidedLevel();
-					double x = arguments.getSource().m_81371_().m_7096_();
-					double y = arguments.getSource().m_81371_().m_7098_();
-					double z = arguments.getSource().m_81371_().m_7094_();
-					Entity _sourceEntity = arguments.getSource().m_81373_();
-					// Same fake-player fallback as the other commands, so a console caller still
-					// passes a non-null entity on a server level.
-					if (_sourceEntity == null && world instanceof ServerLevel _servLevel)
-						_sourceEntity = FakePlayerFactory.getMinecraft(_servLevel);
-					Direction _direction = Direction.DOWN;
-					if (_sourceEntity != null)
-						_direction = _sourceEntity.m_6350_();
 
 					// Checkpoint acts on the level only; the calling entity is not passed on.
 					CMDCheckpointProcedure.execute(world);
@@ -47,15 +35,9 @@ public class ReZeroCommand {
 						.then(Commands.m_82129_("name", EntityArgument.m_91466_())
 								.then(Commands.m_82129_("logic", BoolArgumentType.bool()).executes(arguments -> {
 									Level world = arguments.getSource().getUnsidedLevel();
-									double x = arguments.getSource().m_81371_().m_7096_();
-									double y = arguments.getSource().m_81371_().m_7098_();
-									double z = arguments.getSource().m_81371_().m_7094_();
 									Entity _sourceEntity = arguments.getSource().m_81373_();
 									if (_sourceEntity == null && world instanceof ServerLevel _servLevel)
 										_sourceEntity = FakePlayerFactory.getMinecraft(_servLevel);
-									Direction _direction = Direction.DOWN;
-									if (_sourceEntity != null)
-										_direction = _sourceEntity.m_6350_();
 
 									// The whole context is passed so the procedure reads "name"
 									// and "logic" itself; renaming either argument here breaks
@@ -66,15 +48,9 @@ public class ReZeroCommand {
 				.then(Commands.m_82127_("revive")
 						.then(Commands.m_82129_("name", EntityArgument.m_91466_()).executes(arguments -> {
 							Level world = arguments.getSource().getUnsidedLevel();
-							double x = arguments.getSource().m_81371_().m_7096_();
-							double y = arguments.getSource().m_81371_().m_7098_();
-							double z = arguments.getSource().m_81371_().m_7094_();
 							Entity _sourceEntity = arguments.getSource().m_81373_();
 							if (_sourceEntity == null && world instanceof ServerLevel _servLevel)
 								_sourceEntity = FakePlayerFactory.getMinecraft(_servLevel);
-							Direction _direction = Direction.DOWN;
-							if (_sourceEntity != null)
-								_direction = _sourceEntity.m_6350_();
 
 							// Revive reads only the "name" argument from the context.
 							CMDReviveProcedure.execute(arguments, _sourceEntity);

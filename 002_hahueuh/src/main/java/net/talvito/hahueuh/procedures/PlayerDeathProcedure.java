@@ -40,7 +40,6 @@ import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
@@ -89,9 +88,6 @@ public class PlayerDeathProcedure {
 			DamageSource damagesource, Entity entity) {
 		if (damagesource == null || entity == null)
 			return;
-		BlockState holdblock = Blocks.f_50016_.m_49966_();
-		double cycle = 0;
-		String execute = "";
 		// Reads fall back to a fresh PlayerVariables when the entity has no such capability, so an
 		// entity without it is judged by that object's defaults. The write below does nothing for
 		// such an entity.
@@ -307,7 +303,6 @@ public class PlayerDeathProcedure {
 					// are gone, and an empty stored stack leaves the slot empty. The count comes
 					// from SlotAmount, not from the stored stack, and is cast to int, so 3.9
 					// becomes 3.
-					int _slotid = 0;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot0.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -320,7 +315,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 1;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot1.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -331,7 +325,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 2;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot2.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -342,7 +335,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 3;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot3.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -353,7 +345,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 4;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot4.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -364,7 +355,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 5;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot5.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -375,7 +365,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 6;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot6.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -386,7 +375,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 7;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot7.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -397,7 +385,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 8;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot8.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -408,7 +395,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 9;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot9.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -419,7 +405,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 10;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot10.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -430,7 +415,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 11;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot11.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -441,7 +425,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 12;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot12.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -452,7 +435,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 13;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot13.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -463,7 +445,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 14;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot14.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -474,7 +455,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 15;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot15.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -485,7 +465,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 16;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot16.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -496,7 +475,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 17;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot17.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -507,7 +485,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 18;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot18.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -518,7 +495,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 19;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot19.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -529,7 +505,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 20;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot20.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -540,7 +515,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 21;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot21.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -551,7 +525,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 22;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot22.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -562,7 +535,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 23;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot23.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -573,7 +545,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 24;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot24.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -584,7 +555,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 25;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot25.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -595,7 +565,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 26;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot26.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -606,7 +575,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 27;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot27.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -617,7 +585,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 28;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot28.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -628,7 +595,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 29;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot29.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -639,7 +605,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 30;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot30.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -650,7 +615,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 31;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot31.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -661,7 +625,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 32;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot32.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -672,7 +635,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 33;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot33.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -683,7 +645,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 34;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot34.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -694,7 +655,6 @@ public class PlayerDeathProcedure {
 					});
 				}
 				{
-					int _slotid = 35;
 					ItemStack _setstack = (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new HahUeuhModVariables.PlayerVariables())).Slot35.m_41777_();
 					_setstack.m_41764_((int) (entity.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -1102,7 +1062,6 @@ public class PlayerDeathProcedure {
 												.orElse(new HahUeuhModVariables.PlayerVariables())).SlotBoots.m_41777_());
 						}
 						{
-							int _slotid = 0;
 							// Each slot is filled with the stored stack and a count taken from
 							// SlotAmount cast to int, as for the dying player. A handler that is
 							// not modifiable leaves the slot untouched.
@@ -1117,7 +1076,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 1;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot1.m_41777_();
@@ -1129,7 +1087,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 2;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot2.m_41777_();
@@ -1141,7 +1098,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 3;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot3.m_41777_();
@@ -1153,7 +1109,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 4;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot4.m_41777_();
@@ -1165,7 +1120,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 5;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot5.m_41777_();
@@ -1177,7 +1131,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 6;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot6.m_41777_();
@@ -1189,7 +1142,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 7;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot7.m_41777_();
@@ -1201,7 +1153,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 8;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot8.m_41777_();
@@ -1213,7 +1164,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 9;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot9.m_41777_();
@@ -1225,7 +1175,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 10;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot10.m_41777_();
@@ -1237,7 +1186,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 11;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot11.m_41777_();
@@ -1249,7 +1197,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 12;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot12.m_41777_();
@@ -1261,7 +1208,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 13;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot13.m_41777_();
@@ -1273,7 +1219,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 14;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot14.m_41777_();
@@ -1285,7 +1230,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 15;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot15.m_41777_();
@@ -1297,7 +1241,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 16;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot16.m_41777_();
@@ -1309,7 +1252,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 17;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot17.m_41777_();
@@ -1321,7 +1263,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 18;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot18.m_41777_();
@@ -1333,7 +1274,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 19;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot19.m_41777_();
@@ -1345,7 +1285,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 20;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot20.m_41777_();
@@ -1357,7 +1296,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 21;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot21.m_41777_();
@@ -1369,7 +1307,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 22;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot22.m_41777_();
@@ -1381,7 +1318,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 23;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot23.m_41777_();
@@ -1393,7 +1329,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 24;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot24.m_41777_();
@@ -1405,7 +1340,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 25;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot25.m_41777_();
@@ -1417,7 +1351,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 26;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot26.m_41777_();
@@ -1429,7 +1362,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 27;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot27.m_41777_();
@@ -1441,7 +1373,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 28;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot28.m_41777_();
@@ -1453,7 +1384,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 29;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot29.m_41777_();
@@ -1465,7 +1395,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 30;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot30.m_41777_();
@@ -1477,7 +1406,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 31;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot31.m_41777_();
@@ -1489,7 +1417,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 32;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot32.m_41777_();
@@ -1501,7 +1428,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 33;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot33.m_41777_();
@@ -1513,7 +1439,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 34;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot34.m_41777_();
@@ -1525,7 +1450,6 @@ public class PlayerDeathProcedure {
 							});
 						}
 						{
-							int _slotid = 35;
 							ItemStack _setstack = (entityiterator
 									.getCapability(HahUeuhModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new HahUeuhModVariables.PlayerVariables())).Slot35.m_41777_();
