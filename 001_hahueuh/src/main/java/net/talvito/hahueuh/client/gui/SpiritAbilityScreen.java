@@ -110,7 +110,8 @@ public class SpiritAbilityScreen extends Screen {
             // used when m_274382_ is true. The label y of (h-8)/2 centres 8-pixel text, which is 6
             // for a 20-high button.
             SlicedBlit.horizontal(graphics, BUTTON, this.m_252754_(), this.m_252907_(),
-                    this.f_93618_, this.f_93619_, 0, this.m_274382_() ? 20 : 0, 76, 20, 8, 76, 40);
+                    this.f_93618_, this.f_93619_, 0, this.m_274382_() ? BUTTON_H : 0,
+                    BUTTON_W, BUTTON_H, BUTTON_CAP, BUTTON_W, BUTTON_H * 2);
             graphics.m_280653_(f_96547_, this.m_6035_(), this.m_252754_() + this.f_93618_ / 2,
                     this.m_252907_() + (this.f_93619_ - 8) / 2, 0xFFFFFFFF);
         }
@@ -123,7 +124,7 @@ public class SpiritAbilityScreen extends Screen {
         // The x of -38 centres the 76-wide button. Back does not close this screen itself; it only
         // sends the open packet.
         this.m_142416_(new SkinnedButton(
-                left + PANEL_W / 2 - 38, top + PANEL_H - 26, 76, 20,
+                left + PANEL_W / 2 - 38, top + PANEL_H - 26, BUTTON_W, BUTTON_H,
                 Component.m_237115_("hahueuh.gui.back"),
                 b -> ModNetworking.CHANNEL.sendToServer(new SpiritManageOpenPacket())));
     }
@@ -177,7 +178,7 @@ public class SpiritAbilityScreen extends Screen {
             int thumbY = top + LIST_Y + (trackH - thumbH) * scroll / maxScroll();
             // The 3x16 thumb image is drawn with 4-pixel caps so it can stretch to any thumbH.
             SlicedBlit.vertical(graphics, SCROLL, left + 8 + ROW_W + 1, thumbY, SCROLL_W, thumbH,
-                    0, 0, SCROLL_W, 16, 4, SCROLL_W, 16);
+                    0, 0, SCROLL_W, SCROLL_H, SCROLL_CAP, SCROLL_W, SCROLL_H);
         }
 
         if (rows.isEmpty()) {

@@ -107,9 +107,9 @@ public class SpiritRenameScreen extends Screen {
         m_142416_(field);
 
         // Save applies the typed name; Clear sends an empty one.
-        m_142416_(new SkinnedButton(left + 8, top + 178 - 28, 76, 20,
+        m_142416_(new SkinnedButton(left + 8, top + PANEL_H - 28, 76, 20,
                 Component.m_237115_("hahueuh.gui.save"), b -> send(field.m_94155_())));
-        m_142416_(new SkinnedButton(left + 176 - 84, top + 178 - 28, 76, 20,
+        m_142416_(new SkinnedButton(left + PANEL_W - 84, top + PANEL_H - 28, 76, 20,
                 Component.m_237115_("hahueuh.gui.clear"), b -> send("")));
     }
 
