@@ -2,7 +2,6 @@
 package net.minecraft.client.sounds;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.client.resources.sounds.SoundInstance;
