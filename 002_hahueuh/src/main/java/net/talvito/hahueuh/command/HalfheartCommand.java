@@ -1,6 +1,5 @@
 package net.talvito.hahueuh.command;
 
-
 import net.minecraft.commands.Commands;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
