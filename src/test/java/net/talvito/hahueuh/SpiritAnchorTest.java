@@ -19,6 +19,8 @@ import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.talvito.hahueuh.capability.PlayerData;
 import net.talvito.hahueuh.client.gui.SpiritBindContainerScreen;
 import net.talvito.hahueuh.init.HahUeuhModGameRules;
+import net.talvito.hahueuh.magic.SpellRegistry;
+import net.talvito.hahueuh.magic.Spells;
 import net.talvito.hahueuh.menu.SpiritBindMenu;
 import net.talvito.hahueuh.network.ModNetworking;
 import net.talvito.hahueuh.network.SpiritBindChoicePacket;
@@ -99,13 +101,19 @@ class SpiritAnchorTest extends SpiritTestBase {
         assertTrue(anchored(b), "a picked-up anchor is not lost");
     }
 
-    @Test
-    void puckTabletCyclesTheSiphonAndCrouchUseSummonsAndRecallsAFollowingPuck() {
+    /** Puck held, and her tablet with the given mana in the main hand of the player at the origin. */
+    private ItemStack puckTabletInHand(int mana) {
         player.m_6034_(0.5, 64, 0.5);
         hold(NamedSpirit.PUCK);
         ItemStack tablet = glintstone();
-        SpiritAnchor.write(tablet, SpiritAnchorData.named(NamedSpirit.PUCK, 0));
+        SpiritAnchor.write(tablet, SpiritAnchorData.named(NamedSpirit.PUCK, mana));
         player.m_21008_(InteractionHand.MAIN_HAND, tablet);
+        return tablet;
+    }
+
+    @Test
+    void puckTabletCyclesTheSiphonAndCrouchUseSummonsAndRecallsAFollowingPuck() {
+        ItemStack tablet = puckTabletInHand(0);
         PlayerInteractEvent.RightClickItem use = new PlayerInteractEvent.RightClickItem(player, InteractionHand.MAIN_HAND);
         assertTrue(MinecraftForge.EVENT_BUS.post(use));
         assertEquals(PuckSiphon.NONE, SpiritAnchor.readSiphon(tablet));
@@ -132,11 +140,7 @@ class SpiritAnchorTest extends SpiritTestBase {
 
     @Test
     void puckSiphonChargesTheTabletFromThePlayerOrAFreezingEnvironment() {
-        player.m_6034_(0.5, 64, 0.5);
-        hold(NamedSpirit.PUCK);
-        ItemStack tablet = glintstone();
-        SpiritAnchor.write(tablet, SpiritAnchorData.named(NamedSpirit.PUCK, 0));
-        player.m_21008_(InteractionHand.MAIN_HAND, tablet);
+        ItemStack tablet = puckTabletInHand(0);
         PlayerData.get(player).setManaCurrent(1000);
         ticks(20);
         int charged = SpiritAnchor.read(tablet).mana();
@@ -158,6 +162,21 @@ class SpiritAnchorTest extends SpiritTestBase {
         level.m_46469_().m_46170_(HahUeuhModGameRules.REZERO_BLOCK_DESTRUCTION).m_46246_(true, server);
         ticks(20);
         assertTrue(count(Blocks.f_50127_) + count(Blocks.f_50354_) + count(Blocks.f_50568_) > 0);
+    }
+
+    @Test
+    void aSummonedPucksCastIsPaidFromHerTablet() {
+        ItemStack tablet = puckTabletInHand(100);
+        PuckAnchor.summon(player);
+        PuckEntity puck = PuckAnchor.findSummoned(player);
+        EntityMagic.setGateOutput(puck, 10);
+        EntityMagic.setGateEfficiency(puck, 10);
+        MobSpellCasting casting = new MobSpellCasting();
+        assertTrue(casting.tryStart(puck, SpellRegistry.get(Spells.SHAMAK).orElseThrow(), player));
+        while (casting.isCasting(puck)) casting.tick(puck);
+        int left = SpiritAnchor.read(tablet).mana();
+        assertTrue(left < 100, "left " + left);
+        assertEquals(left, MobMagic.mana(puck));
     }
 
     /** The 3x3x3 cube around the player. */

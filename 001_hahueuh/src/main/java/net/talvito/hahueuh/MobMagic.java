@@ -232,6 +232,10 @@ public final class MobMagic {
     }
 
     public static void setMana(Mob mob, int value) {
+        ItemStack stack = anchorStackOf(mob);
+        SpiritAnchorData anchor = stack == null ? null : SpiritAnchor.read(stack);
+        // Puck's mana is written back to the anchor it is read from; withMana floors it at 0.
+        if (anchor != null) { SpiritAnchor.write(stack, anchor.withMana(value)); return; }
         MobWitchFactorData.get(mob).setManaCurrent(Math.max(0, value));
     }
 
